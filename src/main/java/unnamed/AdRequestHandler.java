@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Contract for making an ActionSession from a callback and for registering and unregistering
+ * sessions.
+ */
+public abstract interface AdRequestHandler {
+    public abstract ActionSession create(ActionSession.Callback callback);
+
+    public abstract void  register(ActionSession session);
+
+    public abstract void unregister(ActionSession session);
+
+}
