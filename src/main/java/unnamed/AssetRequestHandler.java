@@ -6,6 +6,7 @@ import android.net.Uri;
 
 import java.io.IOException;
 import java.io.InputStream;
+import okio.BufferedSource;
 
 public class AssetRequestHandler extends RequestHandler {
     public final Object assetLock = new Object();

@@ -8,7 +8,7 @@ import android.os.RemoteException;
  * Client side of the ICertData binder interface. Transaction code 1 fetches the certificate and
  * code 2 fetches its type.
  */
-public final class CertDataProxy extends RemoteProxy implements CertData {
+public final class CertDataProxy extends RemoteInterfaceBase implements CertData {
     public CertDataProxy(IBinder binder) {
         super(binder, "com.google.android.gms.common.internal.ICertData");
 
@@ -16,14 +16,14 @@ public final class CertDataProxy extends RemoteProxy implements CertData {
 
     @Override
     public final AdChoicesInfo getCertificate() throws RemoteException {
-        return ParcelReaders.readAdChoicesInfo(this.transactForReply(1, this.obtainData()));
+        return ParcelReaders.readAdChoicesInfo(this.transactForReply(1, this.obtainParcel()));
 
     }
 
     @Override
     public final int getCertType() throws RemoteException {
         // The reply is recycled only after the int has been read from it.
-        Parcel reply = this.transactForReply(2, this.obtainData());
+        Parcel reply = this.transactForReply(2, this.obtainParcel());
         int certType = reply.readInt();
         reply.recycle();
         return certType;

@@ -49,4 +49,27 @@ public class RemoteInterfaceBase implements IInterface {
 
     }
 
+    public final Parcel transactForReply(int code, Parcel data) throws RemoteException {
+        Parcel reply = Parcel.obtain();
+
+        try {
+            // Same call as transactRemote, but the reply is handed back unrecycled, positioned
+            // after the exception header. The caller reads it and must recycle it.
+            this.binder.transact(code, data, reply, 0);
+            reply.readException();
+
+        } catch (RemoteException | RuntimeException failure) {
+            // Nothing is handed back on failure, so the reply is recycled here too.
+            reply.recycle();
+            throw failure;
+
+        } finally {
+            data.recycle();
+
+        }
+
+        return reply;
+
+    }
+
 }

@@ -40,32 +40,32 @@ import java.lang.reflect.Method;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 
-import unnamed.AdRequest;
-import unnamed.AppCompatActivity;
+import unnamed.AdRequestData;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.FolderAdapter;
-import unnamed.FolderModel;
-import unnamed.Gson;
-import unnamed.InterstitialAd;
+import unnamed.FolderItem;
+import com.google.gson.Gson;
+import unnamed.Interstitial;
 import unnamed.PlayerAdListener;
 import unnamed.PopupMenuItemClickListener;
-import unnamed.VideoListAdapter;
-import unnamed.VideoLoader;
-import unnamed.VideoModel;
+import unnamed.VideoAdapter;
+import unnamed.VideoStore;
+import unnamed.VideoItem;
 
 /**
  * Lists every video found on the device and opens the player for a tapped item or for a file
  * handed over by a VIEW intent. videoList and folders are static, so any other instance of this
  * screen shares and replaces them.
  */
-public class AllvideosActivity extends AppCompatActivity  implements VideoListAdapter.OnItemClickListener{
+public class AllvideosActivity extends AppCompatActivity  implements VideoAdapter.OnItemClickListener{
     public ProgressDialog progressDialog;
     public int selectedPosition;
-    public InterstitialAd interstitialAd;
+    public Interstitial interstitialAd;
     public AdView adView;
     public Intent playerIntent;
-    public static ArrayList<VideoModel> videoList;
-    public static ArrayList<FolderModel> folders;
-    public VideoListAdapter adapter;
+    public static ArrayList<VideoItem> videoList;
+    public static ArrayList<FolderItem> folders;
+    public VideoAdapter adapter;
     public ImageView menuButton;
     public RecyclerView recyclerView;
     public ImageView videosButton;
@@ -83,14 +83,14 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoListAd
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_allvideos);
 
-        interstitialAd = new InterstitialAd(this);
+        interstitialAd = new Interstitial(this);
         interstitialAd.setAdUnitId(getString(R.string.fullscreen_screen_id));
-        AdRequest adRequest = new AdRequest.Builder().build();
-        interstitialAd.a.a(adRequest.a);
+        AdRequestData adRequest = new AdRequestData.Builder().build();
+        interstitialAd.manager.loadAd(adRequest.details);
 
         adView = (AdView) findViewById(R.id.adView);
-        final AdRequest adRequest2 = new AdRequest.Builder().build();
-        adView.loadAd(adRequest2);
+        final AdRequestData adRequest2 = new AdRequestData.Builder().build();
+        adView.a(adRequest2);
 
         emptyView = (RelativeLayout) findViewById(R.id.empty_view);
         videoList = new ArrayList<>();
@@ -183,27 +183,27 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoListAd
 
     /**
      * Groups the videos by folderPath, keeping folders in first-seen order. The lookup only finds
-     * an existing folder if FolderModel equality compares path, since tempFolder has nothing else
+     * an existing folder if FolderItem equality compares path, since tempFolder has nothing else
      * set. For example, three videos in /a, /b, /a give two folders, with /a holding two videos.
      */
-    public final void setVideoList(final ArrayList<VideoModel> videoList) {
+    public final void setVideoList(final ArrayList<VideoItem> videoList) {
         AllvideosActivity.videoList = videoList;
-        AllvideosActivity.folders = new ArrayList<FolderModel>();
-        for (final VideoModel video : AllvideosActivity.videoList) {
-            final FolderModel tempFolder = new FolderModel();
+        AllvideosActivity.folders = new ArrayList<FolderItem>();
+        for (final VideoItem video : AllvideosActivity.videoList) {
+            final FolderItem tempFolder = new FolderItem();
             tempFolder.path = video.folderPath;
             if (AllvideosActivity.folders.contains(tempFolder)) {
-                final FolderModel folder = AllvideosActivity.folders.get(AllvideosActivity.folders.indexOf(tempFolder));
+                final FolderItem folder = AllvideosActivity.folders.get(AllvideosActivity.folders.indexOf(tempFolder));
                 if (folder.videos == null) {
-                    folder.videos = new ArrayList<VideoModel>();
+                    folder.videos = new ArrayList<VideoItem>();
                 }
                 folder.videos.add(video);
             } else {
                 try {
-                    final FolderModel newFolder = new FolderModel();
+                    final FolderItem newFolder = new FolderItem();
                     newFolder.name = video.folderName;
                     newFolder.path = video.folderPath;
-                    newFolder.videos = new ArrayList<VideoModel>();
+                    newFolder.videos = new ArrayList<VideoItem>();
                     newFolder.videos.add(video);
                     AllvideosActivity.folders.add(newFolder);
                 } catch (Exception e2) {
@@ -283,8 +283,8 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoListAd
                 }
             }
             if (path != null) {
-                VideoModel videomodel = null;
-                for (final VideoModel temp : AllvideosActivity.videoList) {
+                VideoItem videomodel = null;
+                for (final VideoItem temp : AllvideosActivity.videoList) {
                     final String encodedPath = Uri.encode(temp.path, "@#&=*+-_.,:!?()/~'%").replace("{", "%7b").replace("}", "%7d");
                     if (encodedPath.equalsIgnoreCase(path.replace("file:///storage", "/storage").replace("file://storage", "/storage").replace("file:/storage", "/storage"))) {
                         videomodel = temp;
@@ -337,7 +337,7 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoListAd
     }
 
     @Override
-    public void onItemClick(final View view, final VideoModel videoModel, final int position) {
+    public void onItemClick(final View view, final VideoItem videoModel, final int position) {
         // Position and the adapter's current list are written before the player can start.
         // commit() is synchronous, so the JSON is on disk by then.
         final SharedPreferences.Editor editor = this.getSharedPreferences("RESUME", 0).edit();
@@ -345,17 +345,17 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoListAd
         editor.apply();
         final SharedPreferences sharedpreferences = this.getSharedPreferences("VIDEOLIST", 0);
         final Gson gson = new Gson();
-        final String json = gson.toJson(VideoListAdapter.videoList);
+        final String json = gson.toJson(VideoAdapter.videoList);
         final SharedPreferences.Editor editor2 = sharedpreferences.edit();
         editor2.remove("Key").commit();
         editor2.putString("Key", json);
         editor2.commit();
-        Log.v("VIDEOLIST::", "PUTVIDEoList: " + VideoListAdapter.videoList);
+        Log.v("VIDEOLIST::", "PUTVIDEoList: " + VideoAdapter.videoList);
         selectedPosition = position;
         // When an interstitial is loaded, the player is not started here. Only the else branch
         // starts it directly.
         if (interstitialAd.isLoaded()) {
-            interstitialAd.a.c();
+            interstitialAd.manager.show();
         } else {
             playerIntent = new Intent(AllvideosActivity.this, PlayerActivity.class);
             playerIntent.setAction("video_folder");
@@ -414,20 +414,20 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoListAd
         }
     }
 
-    private class LoadVideosTask extends AsyncTask<Void, Void, ArrayList<VideoModel>> {
+    private class LoadVideosTask extends AsyncTask<Void, Void, ArrayList<VideoItem>> {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
         }
 
         @Override
-        protected ArrayList<VideoModel> doInBackground(final Void... urls) {
+        protected ArrayList<VideoItem> doInBackground(final Void... urls) {
             // Runs off the main thread, because scanning the device can take a while.
-            return VideoLoader.loadVideos(AllvideosActivity.this);
+            return VideoStore.getVideos(AllvideosActivity.this);
         }
 
         @Override
-        protected void onPostExecute(final ArrayList<VideoModel> result) {
+        protected void onPostExecute(final ArrayList<VideoItem> result) {
             // After this call videoList is the same object as result, so clear() empties result
             // too. The list is then rebuilt folder by folder from FolderAdapter.folderList. The
             // folders' own video lists are separate objects and are not emptied.
@@ -438,10 +438,10 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoListAd
                 // least as many entries as items.
                 for (int i = 0; i < FolderAdapter.items.size(); ++i) {
                     AllvideosActivity.videoList.addAll(FolderAdapter.folderList.get(i).videos);
-                    AllvideosActivity.this.adapter = new VideoListAdapter(AllvideosActivity.this, AllvideosActivity.videoList);
+                    AllvideosActivity.this.adapter = new VideoAdapter(AllvideosActivity.this, AllvideosActivity.videoList);
                     AllvideosActivity.this.recyclerView.setLayoutManager(new LinearLayoutManager(AllvideosActivity.this.getApplicationContext()));
                     AllvideosActivity.this.recyclerView.setAdapter(AllvideosActivity.this.adapter);
-                    AllvideosActivity.this.adapter.clickListener = AllvideosActivity.this;
+                    AllvideosActivity.this.adapter.itemClickListener = AllvideosActivity.this;
                 }
 
             }
@@ -498,19 +498,19 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoListAd
             }
         }
 
-        private class RefreshDialogTask extends AsyncTask<Void, Void, ArrayList<VideoModel>> {
+        private class RefreshDialogTask extends AsyncTask<Void, Void, ArrayList<VideoItem>> {
             @Override
             protected void onPreExecute() {
                 super.onPreExecute();
             }
 
             @Override
-            protected ArrayList<VideoModel> doInBackground(final Void... urls) {
+            protected ArrayList<VideoItem> doInBackground(final Void... urls) {
                 return null;
             }
 
             @Override
-            protected void onPostExecute(final ArrayList<VideoModel> result) {
+            protected void onPostExecute(final ArrayList<VideoItem> result) {
                 super.onPostExecute(result);
                 // The list is replaced only when a result is returned. The dialog is dismissed
                 // either way.

@@ -4,12 +4,12 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.os.Build;
 
+import androidx.core.app.NotificationCompat;
+
 import unnamed.DownloadAction;
 import unnamed.DownloadManager;
 import unnamed.DownloadNotificationUtil;
 import unnamed.DownloadService;
-import unnamed.ExoPlayerStrings;
-import unnamed.NotificationCompatBuilder;
 import unnamed.PlatformScheduler;
 import unnamed.Util;
 
@@ -30,7 +30,7 @@ public class DemoDownloadService extends DownloadService {
 
     @Override
     public DownloadManager getDownloadManager() {
-        return ((MyMxPlayerApplication) getApplication()).getDownloadManager();
+        return ((MyMxPlayerApplication) getApplication()).getActionQueue();
     }
 
     @Override
@@ -55,7 +55,7 @@ public class DemoDownloadService extends DownloadService {
                             "download_channel",
                             null,
                             Util.fromUtf8Bytes(download.data),
-                            ExoPlayerStrings.exo_download_completed)
+                            R.string.exo_download_completed)
                             .
                             build();
         } else if (taskState.state == 4) {
@@ -66,7 +66,7 @@ public class DemoDownloadService extends DownloadService {
                             "download_channel",
                             null,
                             Util.fromUtf8Bytes(download.data),
-                            ExoPlayerStrings.exo_download_failed)
+                            R.string.exo_download_failed)
                             .
                             build();
         }
@@ -123,12 +123,12 @@ public class DemoDownloadService extends DownloadService {
 
         int titleStringId =
                 haveDownloadTasks
-                        ? ExoPlayerStrings.exo_download_downloading
+                        ? R.string.exo_download_downloading
                         : haveRemoveTasks
-                        ? ExoPlayerStrings.exo_download_removing
+                        ? R.string.exo_download_removing
                         : 0;
 
-        NotificationCompatBuilder notificationBuilder =
+        NotificationCompat.Builder notificationBuilder =
                 DownloadNotificationUtil.newNotificationBuilder(
                         this,
                         2131165323,
@@ -146,11 +146,9 @@ public class DemoDownloadService extends DownloadService {
             // arrived. With no bytes yet, it shows a determinate 0.
             indeterminate = allDownloadPercentagesUnknown && haveDownloadedBytes;
         }
-        notificationBuilder.mProgressMax = 100;
-        notificationBuilder.mProgress = progress;
-        notificationBuilder.mProgressIndeterminate = indeterminate;
-        notificationBuilder.setFlag(2, true);
-        notificationBuilder.mShowWhen = false;
+        notificationBuilder.setProgress(100, progress, indeterminate);
+        notificationBuilder.setOngoing(true);
+        notificationBuilder.setShowWhen(false);
 
         return notificationBuilder.build();
     }

@@ -38,7 +38,7 @@ import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 import unnamed.AdRequestData;
-import unnamed.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.FolderAdapter;
 import unnamed.FolderItem;
 import unnamed.FoldersMenuListener;
@@ -53,7 +53,7 @@ import unnamed.VideoStore;
  * sending the opened file to PlayerActivity, either as a position in the shared list or as a
  * single URL.
  */
-public class FoldersActivity extends CompatActivity implements FolderAdapter.ItemClickListener {
+public class FoldersActivity extends AppCompatActivity implements FolderAdapter.ItemClickListener {
     
     public Interstitial adHelper;
     
@@ -133,7 +133,7 @@ public class FoldersActivity extends CompatActivity implements FolderAdapter.Ite
 
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.a(new ItemSpacingDecoration(5));
+        recyclerView.addItemDecoration(new ItemSpacingDecoration(5));
 
         layoutManager.setSpanSizeLookup(new FolderSpanLookup());
 

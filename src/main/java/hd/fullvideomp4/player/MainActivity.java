@@ -14,10 +14,10 @@ import com.google.android.material.snackbar.Snackbar;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
-import unnamed.ActivitySupport;
+import androidx.core.app.ActivityCompat;
 import unnamed.AdRequestData;
-import unnamed.CompatActivity;
-import unnamed.ContextSupport;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import unnamed.FoldersClickListener;
 import unnamed.Interstitial;
 import unnamed.JsonFetchTask;
@@ -30,7 +30,7 @@ import unnamed.RemoteAdManager;
 /**
  * Home screen: starts ads and push setup, asks for storage access, and shows the remote app feed.
  */
-public class MainActivity extends CompatActivity {
+public class MainActivity extends AppCompatActivity {
 
     public ImageView menuButton;
     public Button playButton;
@@ -103,11 +103,11 @@ public class MainActivity extends CompatActivity {
 
         // The request is made only when both permissions are denied; if either is already granted,
         // nothing is asked.
-        if(ContextSupport.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
-                && ContextSupport.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
-            if (ActivitySupport.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) &&
-                ActivitySupport.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) { } else {
-                ActivitySupport.requestPermissions(this, new java.lang.String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode);
+        if(ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED
+                && ContextCompat.checkSelfPermission(getApplicationContext(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED){
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.READ_EXTERNAL_STORAGE) &&
+                ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) { } else {
+                ActivityCompat.requestPermissions(this, new java.lang.String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, storagePermissionRequestCode);
             }
         }
 

@@ -8,9 +8,9 @@ import java.io.File;
 import unnamed.AdsInitializer;
 import unnamed.CachedStreamSourceFactory;
 import unnamed.DefaultStreamSourceFactory;
-import unnamed.DexLoader;
+import androidx.multidex.MultiDex;
 import unnamed.DiskMediaCache;
-import unnamed.DownloadQueue;
+import unnamed.DownloadManager;
 import unnamed.DownloadTracker;
 import unnamed.DownloaderHelper;
 import unnamed.FileStreamSourceFactory;
@@ -30,14 +30,14 @@ public class MyMxPlayerApplication extends Application {
   public File storageDir;
 
   public MediaCache downloadCache;
-  public DownloadQueue actionQueue;
+  public DownloadManager actionQueue;
   public DownloadTracker trackedActions;
 
   @Override
   public void attachBaseContext(Context base) {
-    // Runs before onCreate, so DexLoader is installed before any other startup code here.
+    // Runs before onCreate, so MultiDex is installed before any other startup code here.
     super.attachBaseContext(base);
-    DexLoader.install(base);
+    MultiDex.install(base);
   }
 
   @Override
@@ -85,7 +85,7 @@ public class MyMxPlayerApplication extends Application {
     return storageDir;
   }
 
-  public DownloadQueue getActionQueue() {
+  public DownloadManager getActionQueue() {
     initActionQueue();
     return actionQueue;
   }
@@ -102,7 +102,7 @@ public class MyMxPlayerApplication extends Application {
   public final synchronized void initActionQueue() {
     if (actionQueue == null) {
       DownloaderHelper actionQueueCreator = new DownloaderHelper(getDownloadCache(), createHttpDataSourceFactory());
-      actionQueue = new DownloadQueue(actionQueueCreator, 2, 5, new File(getStorageDir(), "actions"));
+      actionQueue = new DownloadManager(actionQueueCreator, 2, 5, new File(getStorageDir(), "actions"));
       trackedActions = new DownloadTracker(this, createDataSourceFactory(),
         new File(getStorageDir(), "tracked_actions"));
       actionQueue.addListener(trackedActions);

@@ -4,14 +4,14 @@ import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import unnamed.CompatActivity;
+import androidx.appcompat.app.AppCompatActivity;
 import unnamed.SplashWebViewClient;
 
 /**
  * Shows the page named by R.string.splash_url in a WebView, with a progress dialog put up before
  * the load starts.
  */
-public class SplashWebActivity extends CompatActivity {
+public class SplashWebActivity extends AppCompatActivity {
     public WebView webView;
     public ProgressDialog progressDialog;
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import butterknife.R;
+import hd.fullvideomp4.player.R;
 
 import com.google.android.gms.ads.AdView;
 
@@ -29,16 +29,16 @@ import hd.fullvideomp4.player.utils.PlayerActivity;
 
 import java.util.ArrayList;
 
-import unnamed.AdRequestParams;
+import unnamed.AdRequestData;
 import unnamed.BaseActivity;
-import unnamed.InterstitialController;
-import unnamed.JsonConverter;
+import unnamed.Interstitial;
+import com.google.gson.Gson;
 import unnamed.VideoAdapter;
-import unnamed.VideoFolderCache;
+import unnamed.FolderAdapter;
 import unnamed.VideoItem;
 
 /**
- * Lists the videos of one folder from VideoFolderCache.folders, chosen by the "position" intent
+ * Lists the videos of one folder from FolderAdapter.items, chosen by the "position" intent
  * extra, with search filtering and swipe refresh.
  */
 public class VideoListActivity extends BaseActivity implements VideoAdapter.OnItemClickListener {
@@ -59,7 +59,7 @@ public class VideoListActivity extends BaseActivity implements VideoAdapter.OnIt
      * Holds -1 when the intent has no "position" extra, and then no adapter is ever built.
      */
     public int position;
-    public InterstitialController interstitialAd;
+    public Interstitial interstitialAd;
     public AdView adView;
     public ImageView closeSearchButton;
     public int selectedPosition;
@@ -95,12 +95,12 @@ public class VideoListActivity extends BaseActivity implements VideoAdapter.OnIt
 
             // The interstitial starts loading here and is shown on an item click only if loading
             // has finished by then.
-            interstitialAd = new InterstitialController(this);
+            interstitialAd = new Interstitial(this);
             interstitialAd.setAdUnitId(getString(2131689503));
-            AdRequestParams adRequest = new AdRequestParams.Builder().build();
-            interstitialAd.adManager.loadAd(adRequest.requestData);
+            AdRequestData adRequest = new AdRequestData.Builder().build();
+            interstitialAd.manager.loadAd(adRequest.details);
             adView = (AdView) findViewById(2131230749);
-            AdRequestParams mAdRequest = new AdRequestParams.Builder().build();
+            AdRequestData mAdRequest = new AdRequestData.Builder().build();
             adView.a(mAdRequest);
             recyclerView = (RecyclerView) findViewById(2131230981);
             titleView = (TextView) findViewById(R.id.title);
@@ -118,15 +118,15 @@ public class VideoListActivity extends BaseActivity implements VideoAdapter.OnIt
             position = getIntent().getIntExtra("position", -1);
             // Needs a non-negative index and a populated cache. An index past the end of the list
             // throws, and the shared catch swallows it.
-            if (position >= 0 && VideoFolderCache.folders != null) {
-                videoItems = VideoFolderCache.folders.get(position).videos;
+            if (position >= 0 && FolderAdapter.items != null) {
+                videoItems = FolderAdapter.items.get(position).videos;
                 setAdapter(this, new VideoAdapter(this, videoItems));
                 recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                 recyclerView.setAdapter(getAdapter(this));
                 // The listener has to be set again on every new adapter, because each rebuild
                 // replaces the adapter.
                 getAdapter(this).itemClickListener = this;
-                titleView.setText(VideoFolderCache.folders.get(position).name);
+                titleView.setText(FolderAdapter.items.get(position).name);
             }
             backButton.setOnClickListener(new BackClickListener());
             clearButton.setOnClickListener(new ClearSearchListener());
@@ -162,15 +162,15 @@ public class VideoListActivity extends BaseActivity implements VideoAdapter.OnIt
             // Rebuilds only if onCreate already built an adapter, so the list reflects the cache
             // as it is whenever the screen comes back.
             if (getAdapter(this) != null) {
-                if (position >= 0 && VideoFolderCache.folders != null) {
-                    videoItems = VideoFolderCache.folders.get(position).videos;
+                if (position >= 0 && FolderAdapter.items != null) {
+                    videoItems = FolderAdapter.items.get(position).videos;
                     setAdapter(this, new VideoAdapter(this, videoItems));
                     recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                     recyclerView.setAdapter(getAdapter(this));
                     getAdapter(this).itemClickListener = this;
-                    titleView.setText(VideoFolderCache.folders.get(position).name);
+                    titleView.setText(FolderAdapter.items.get(position).name);
                 }
-                getAdapter(this).a.a();
+                getAdapter(this).notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -193,7 +193,7 @@ public class VideoListActivity extends BaseActivity implements VideoAdapter.OnIt
             e.apply();
             SharedPreferences sp1 = getSharedPreferences("VIDEOLIST", MODE_PRIVATE);
             // The adapter's static videoList is stored here, not this activity's videoItems.
-            String videoItemsStarHistory = new JsonConverter().toJson(VideoAdapter.videoList);
+            String videoItemsStarHistory = new Gson().toJson(VideoAdapter.videoList);
 
             SharedPreferences.Editor e1 = sp1.edit();
             // Both commits are synchronous, so the old value is removed and the new JSON is stored
@@ -212,7 +212,7 @@ public class VideoListActivity extends BaseActivity implements VideoAdapter.OnIt
             // The ad is shown after the player is started, and only if it has loaded. If it has
             // not loaded, it is skipped without a retry.
             if (interstitialAd.isLoaded()) {
-                interstitialAd.adManager.show();
+                interstitialAd.manager.show();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -393,13 +393,13 @@ public class VideoListActivity extends BaseActivity implements VideoAdapter.OnIt
         public void onRefresh() {
             try {
                 // Rebuilds the adapter from the cache, the same way onResume does.
-                if (position >= 0 && VideoFolderCache.folders != null) {
-                    videoItems = VideoFolderCache.folders.get(position).videos;
+                if (position >= 0 && FolderAdapter.items != null) {
+                    videoItems = FolderAdapter.items.get(position).videos;
                     setAdapter(VideoListActivity.this, new VideoAdapter(VideoListActivity.this, videoItems));
                     recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
                     recyclerView.setAdapter(getAdapter(VideoListActivity.this));
                     getAdapter(VideoListActivity.this).itemClickListener = VideoListActivity.this;
-                    titleView.setText(VideoFolderCache.folders.get(position).name);
+                    titleView.setText(FolderAdapter.items.get(position).name);
                 }
 
                 // This sits inside the try, so the spinner is turned off only when the rebuild

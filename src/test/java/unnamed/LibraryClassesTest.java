@@ -1,0 +1,268 @@
+package unnamed;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.net.Uri;
+import android.os.BadParcelableException;
+import android.os.Binder;
+import android.os.Parcel;
+import android.os.RemoteException;
+import android.webkit.WebView;
+
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class LibraryClassesTest {
+    private static final String CERT = "com.google.android.gms.common.internal.ICertData";
+
+    @Test
+    public void intPairAndFusedLocationRequestRoundTrip() {
+        Parcel p = Parcel.obtain();
+        new IntPair(3, -7).writeToParcel(p, 0);
+        p.setDataPosition(0);
+        IntPair pair = (IntPair) IntPair.CREATOR.createFromParcel(p);
+        assertEquals(3, pair.first);
+        assertEquals(-7, pair.second);
+        assertEquals(p.dataSize(), p.dataPosition());
+
+        // A field claiming more bytes than its object has must be caught.
+        p.setDataPosition(0);
+        int start = ParcelFields.beginHeader(p);
+        p.writeInt(8 << 16 | 9);
+        p.writeInt(0);
+        ParcelFields.finishHeader(p, start);
+        p.writeInt(0);
+        p.setDataPosition(0);
+        assertThrows(BadParcelableException.class, () -> IntPair.CREATOR.createFromParcel(p));
+        p.recycle();
+
+        LocationUpdateListenerStub callback = new LocationUpdateListenerStub() {
+            @Override
+            public boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+                return false;
+            }
+        };
+        Binder listener = new Binder();
+        FusedLocationRequest read = roundTrip(new FusedLocationRequest(2, new LocationRequestSpec(5000, 100), callback, listener));
+        assertEquals(2, read.versionCode);
+        assertEquals(new LocationRequestSpec(5000, 100), read.request);
+        assertSame(callback, read.callback);
+        assertTrue(read.listener instanceof FusedLocationProviderCallbackProxy);
+        assertSame(listener, read.listener.asBinder());
+
+        read = roundTrip(new FusedLocationRequest(1, null, null, null));
+        assertEquals(1, read.versionCode);
+        assertNull(read.request);
+        assertNull(read.callback);
+        assertNull(read.listener);
+    }
+
+    private static FusedLocationRequest roundTrip(FusedLocationRequest request) {
+        Parcel p = Parcel.obtain();
+        request.writeToParcel(p, 0);
+        p.setDataPosition(0);
+        FusedLocationRequest read = FusedLocationRequest.CREATOR.createFromParcel(p);
+        assertEquals(p.dataSize(), p.dataPosition());
+        p.recycle();
+        return read;
+    }
+
+    @Test
+    public void optionalIntMessageWritesOnlySetFields() throws Exception {
+        OptionalIntMessage message = new OptionalIntMessage();
+        assertEquals(0, message.computeSize());
+        message.firstValue = 1;
+        message.thirdValue = 300;
+        byte[] bytes = new byte[message.computeSize()];
+        message.writeTo(CodedOutput.newInstance(bytes));
+        assertArrayEquals(new byte[] {0x08, 0x01, 0x18, (byte) 0xAC, 0x02}, bytes);
+    }
+
+    @Test
+    public void nativeAdImageServesItsFiveCallsThroughAProxy() throws Exception {
+        Drawable drawable = new ColorDrawable(0xFF00FF00);
+        Uri uri = Uri.parse("https://example.com/a.png");
+        NativeAdImage image = new NativeAdImage(drawable, uri, 1.5, 640, 480);
+        assertSame(image, NativeAdImage.asInterface(image));
+
+        // A binder that only forwards calls, so asInterface cannot find the local object.
+        Binder remote = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+                return image.transact(code, data, reply, flags);
+            }
+        };
+        VideoMedia proxy = NativeAdImage.asInterface(remote);
+        assertTrue(proxy instanceof VideoMediaProxy);
+        assertSame(drawable, ((AdControllerWrapper<?>) proxy.getDrawable()).unwrap());
+        assertEquals(uri, proxy.getUri());
+        assertEquals(1.5, proxy.getScale(), 0);
+        assertEquals(640, proxy.getWidth());
+        assertEquals(480, proxy.getHeight());
+        assertNull(new VideoMediaProxy(new NativeAdImage(null, null, 0, 0, 0)).getUri());
+    }
+
+    @Test
+    public void certDataProxyReadsRepliesAndRemoteExceptionsPropagate() throws Exception {
+        AdControllerWrapper<String> cert = new AdControllerWrapper<>("cert");
+        Binder remote = new Binder() {
+            @Override
+            protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
+                data.enforceInterface(CERT);
+                if (code == 3) {
+                    reply.writeException(new SecurityException("denied"));
+                    return true;
+                }
+                reply.writeNoException();
+                if (code == 1) {
+                    reply.writeStrongBinder(cert);
+                } else {
+                    reply.writeInt(7);
+                }
+                return true;
+            }
+        };
+        CertDataProxy proxy = new CertDataProxy(remote);
+        assertSame(cert, proxy.getCertificate());
+        assertEquals(7, proxy.getCertType());
+        assertThrows(SecurityException.class, () -> proxy.transactRemote(3, proxy.obtainParcel()));
+        assertThrows(SecurityException.class, () -> proxy.transactForReply(3, proxy.obtainParcel()));
+    }
+
+    @Test
+    public void nativeAdWrapperReportsImagesOnlyWithALogo() throws Exception {
+        Map<String, Object> values = new HashMap<>();
+        values.put("getImages", Arrays.asList("a", "b"));
+        values.put("getHeadline", "Headline");
+        NativeAdData data = (NativeAdData) java.lang.reflect.Proxy.newProxyInstance(NativeAdData.class.getClassLoader(),
+                new Class<?>[] {NativeAdData.class}, (proxy, method, args) -> values.get(method.getName()));
+        AdController controller = new AdController();
+        NativeAdWrapper ad = new NativeAdWrapper("unit", controller, data);
+        assertEquals(Collections.emptyList(), ad.getImages());
+        values.put("getLogo", new NativeAdImage(null, null, 1, 1, 1));
+        assertEquals(Arrays.asList("a", "b"), ad.getImages());
+        values.put("getImages", Collections.emptyList());
+        assertEquals(Collections.emptyList(), ad.getImages());
+        assertEquals("Headline", ad.getHeadline());
+
+        AdChoicesInfo first = ad.getMediaView();
+        assertNotSame(first, ad.getMediaView());
+        assertSame(controller, ((AdControllerWrapper<?>) first).unwrap());
+        assertSame(controller.adChoices.getHolder(), ad.getAdChoicesInfo());
+    }
+
+    @Test
+    public void assetRequestHandlerOpensAndroidAssets() throws Exception {
+        AssetRequestHandler handler = new AssetRequestHandler(RuntimeEnvironment.getApplication());
+        assertTrue(handler.canHandle(new Request(Uri.parse("file:///android_asset/x"))));
+        assertTrue(!handler.canHandle(new Request(Uri.parse("file:///sdcard/x"))));
+        assertTrue(!handler.canHandle(new Request(Uri.parse("content://android_asset/x"))));
+
+        // The framework's own assets are served to every app, so one of them stands in here.
+        String name = "images/android-logo-mask.png";
+        RequestHandler.Result result = handler.load(new Request(Uri.parse("file:///android_asset/" + name)), 0);
+        assertEquals(ImageLoader.LoadedFrom.DISK, result.loadedFrom);
+        byte[] expected;
+        try (InputStream in = Resources.getSystem().getAssets().open(name)) {
+            expected = in.readAllBytes();
+        }
+        assertTrue(expected.length > 0);
+        assertArrayEquals(expected, result.source.readByteArray());
+    }
+
+    @Test
+    public void postRequestTaskSendsJsonAndReportsTheOutcome() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        List<String> received = new java.util.ArrayList<>();
+        server.createContext("/", exchange -> {
+            received.add(exchange.getRequestMethod());
+            received.add(exchange.getRequestHeaders().getFirst("Content-Type"));
+            received.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            boolean ok = exchange.getRequestURI().getPath().equals("/ok");
+            byte[] reply = (ok ? "done" : "nope").getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(ok ? 200 : 403, reply.length);
+            exchange.getResponseBody().write(reply);
+            exchange.close();
+        });
+        server.start();
+        String base = "http://127.0.0.1:" + server.getAddress().getPort();
+        try {
+            Outcome outcome = new Outcome();
+            new PostRequestTask(base + "/ok", new JSONObject().put("id", 5), outcome).run();
+            assertEquals(Arrays.asList("POST", "application/json; charset=utf-8", "{\"id\":5}"), received);
+            assertEquals("success done", outcome.result);
+
+            new PostRequestTask(base + "/no", new JSONObject(), outcome).run();
+            assertEquals("failure 403 nope null", outcome.result);
+        } finally {
+            server.stop(0);
+        }
+        Outcome refused = new Outcome();
+        new PostRequestTask(base + "/ok", new JSONObject(), refused).run();
+        assertTrue(refused.result, refused.result.startsWith("failure -1 null java.net."));
+    }
+
+    private static final class Outcome implements PostCallback {
+        String result;
+
+        @Override
+        public void onSuccess(String body) {
+            result = "success " + body;
+        }
+
+        @Override
+        public void onFailure(int status, String body, Throwable error) {
+            result = "failure " + status + " " + body + " " + error;
+        }
+    }
+
+    @Test
+    public void runnableFunctionAndPopulatorFillTheirTargets() {
+        WebViewHolder holder = new WebViewHolder();
+        holder.webView = new WebView(RuntimeEnvironment.getApplication());
+        new LoadDataRunnable(holder, "<p>hi</p>").run();
+        assertEquals("<p>hi</p>", shadowOf(holder.webView).getLastLoadData().data);
+        assertEquals("text/html", shadowOf(holder.webView).getLastLoadData().mimeType);
+
+        EntryContainer container = new EntryContainer();
+        EntryValue value = new EntryValue(42);
+        assertSame(container, new PutEntryFunction("k", value).apply(container));
+        assertSame(value, container.entries.get("k"));
+        assertThrows(ClassCastException.class, () -> new PutEntryFunction("k", value).apply("not a container"));
+
+        OptionalIntMessage payload = new OptionalIntMessage();
+        FormatTarget target = new FormatTarget();
+        target.formatHolder = new FormatTarget.FormatHolder();
+        target.payloadWriter = new FormatTarget.PayloadWriter();
+        new FormatPopulator(7, "label", payload, "session").populate(target);
+        assertEquals(7, target.formatHolder.code);
+        assertEquals("label", target.payloadWriter.label);
+        assertSame(payload, target.payloadWriter.payload);
+        assertEquals("session", target.sessionId);
+    }
+}

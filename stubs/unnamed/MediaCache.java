@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Stand-in for the media library's cache type.
+ */
+public interface MediaCache {
+}

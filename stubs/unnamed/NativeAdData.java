@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.List;
+
+/** Stand-in for one loaded ad's creative data, as NativeAdWrapper reads it. */
+public interface NativeAdData {
+    Bundle getExtras();
+    double getStarRating();
+    VideoController getVideoController();
+    List<?> getImages();
+    VideoMedia getLogo();
+    String getHeadline();
+    String getPrice();
+    AdChoicesInfo getIcon();
+    AdChoicesView getAdChoices();
+    String getStore();
+    List<?> getAssets();
+    VideoMedia getVideoMedia();
+    String getBody();
+    String getCallToAction();
+    String getAdvertiser();
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** Stand-in for an ad's video controller; plain, controls nothing. */
+public class VideoController {
+}

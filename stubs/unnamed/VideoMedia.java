@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.net.Uri;
+import android.os.IInterface;
+import android.os.RemoteException;
+
+/** Stand-in for the INativeAdImage binder interface; calls 1 to 5 in declaration order. */
+public interface VideoMedia extends IInterface {
+    AdChoicesInfo getDrawable() throws RemoteException;
+    Uri getUri() throws RemoteException;
+    double getScale() throws RemoteException;
+    int getWidth() throws RemoteException;
+    int getHeight() throws RemoteException;
+}
