@@ -29,6 +29,5 @@ public abstract class BinderStub extends Binder implements IInterface {
         return this.dispatchTransaction(code, data, reply, flags);
     }
 
-    /** Returns false for a code it does not serve. */
     public abstract boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException;
 }

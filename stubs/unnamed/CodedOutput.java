@@ -12,7 +12,6 @@ public final class CodedOutput {
         this.out = CodedOutputByteBufferNano.newInstance(buffer);
     }
 
-    /** Writes into the whole buffer; running past its end throws an IOException. */
     public static CodedOutput newInstance(byte[] buffer) {
         return new CodedOutput(buffer);
     }

@@ -4,7 +4,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Stand-in for the creator reading FusedLocationRequest's fields 1 to 4 in ParcelFields format. */
+/** Stand-in for FusedLocationRequest's creator: reads fields 1 to 4 in ParcelFields format. */
 public final class FusedLocationRequestCreator implements Parcelable.Creator<FusedLocationRequest> {
     @Override
     public FusedLocationRequest createFromParcel(Parcel in) {

@@ -14,8 +14,6 @@ import okio.Okio;
 public final class HttpRequestHelper {
     public static void request(String url, String method, JSONObject body, PostCallback callback, int timeoutMs, String cacheKey) {
         HttpURLConnection connection = null;
-        int status;
-        String text;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setRequestMethod(method);
@@ -28,21 +26,21 @@ public final class HttpRequestHelper {
                     out.write(body.toString().getBytes("UTF-8"));
                 }
             }
-            status = connection.getResponseCode();
-            InputStream in = status / 100 == 2 ? connection.getInputStream() : connection.getErrorStream();
-            text = in == null ? null : Okio.buffer(Okio.source(in)).readUtf8();
+            int status = connection.getResponseCode();
+            boolean ok = status / 100 == 2;
+            InputStream in = ok ? connection.getInputStream() : connection.getErrorStream();
+            String text = in == null ? null : Okio.buffer(Okio.source(in)).readUtf8();
+            if (ok) {
+                callback.onSuccess(text);
+            } else {
+                callback.onFailure(status, text, null);
+            }
         } catch (IOException e) {
             callback.onFailure(-1, null, e);
-            return;
         } finally {
             if (connection != null) {
                 connection.disconnect();
             }
-        }
-        if (status / 100 == 2) {
-            callback.onSuccess(text);
-        } else {
-            callback.onFailure(status, text, null);
         }
     }
 }

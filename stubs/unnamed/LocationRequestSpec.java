@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /** Stand-in for the location request inside FusedLocationRequest: an interval and a priority. */
-public final class LocationRequestSpec implements Parcelable {
+public final class LocationRequestSpec extends SafeParcelableBase {
     public static final Parcelable.Creator<LocationRequestSpec> CREATOR = new Parcelable.Creator<LocationRequestSpec>() {
         @Override
         public LocationRequestSpec createFromParcel(Parcel in) {
@@ -22,11 +22,6 @@ public final class LocationRequestSpec implements Parcelable {
     public LocationRequestSpec(long interval, int priority) {
         this.interval = interval;
         this.priority = priority;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
     }
 
     @Override

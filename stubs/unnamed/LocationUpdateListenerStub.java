@@ -2,9 +2,10 @@ package unnamed;
 
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.Parcel;
 
 /** Stand-in for the location listener stub: a local listener, and asInterface for any binder. */
-public abstract class LocationUpdateListenerStub extends BinderStub implements LocationUpdateListener {
+public class LocationUpdateListenerStub extends BinderStub implements LocationUpdateListener {
     public LocationUpdateListenerStub() {
         super(DESCRIPTOR);
     }
@@ -15,6 +16,12 @@ public abstract class LocationUpdateListenerStub extends BinderStub implements L
         }
         IInterface local = binder.queryLocalInterface(DESCRIPTOR);
         return local instanceof LocationUpdateListener ? (LocationUpdateListener) local : new Proxy(binder);
+    }
+
+    // The listener declares no calls.
+    @Override
+    public boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
+        return false;
     }
 
     private static final class Proxy extends RemoteInterfaceBase implements LocationUpdateListener {

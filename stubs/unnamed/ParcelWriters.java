@@ -10,7 +10,6 @@ public final class ParcelWriters {
         out.writeStrongBinder(value == null ? null : value.asBinder());
     }
 
-    /** 0 for null, else 1 and then the object. */
     public static void writeParcelable(Parcel out, Parcelable value) {
         out.writeInt(value == null ? 0 : 1);
         if (value != null) {

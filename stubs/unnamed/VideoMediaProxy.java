@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-/** Stand-in for the INativeAdImage proxy: makes calls 1 to 5 and reads what NativeAdImage writes. */
+/** Stand-in for the INativeAdImage proxy: calls 1 to 5, read as NativeAdImage writes them. */
 public final class VideoMediaProxy extends RemoteInterfaceBase implements VideoMedia {
     public VideoMediaProxy(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.formats.client.INativeAdImage");

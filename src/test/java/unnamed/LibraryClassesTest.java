@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -11,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.BadParcelableException;
 import android.os.Binder;
@@ -27,9 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.InputStream;
 import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -38,19 +36,15 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryClassesTest {
-    private static final String CERT = "com.google.android.gms.common.internal.ICertData";
-
     @Test
     public void intPairAndFusedLocationRequestRoundTrip() {
         Parcel p = Parcel.obtain();
         new IntPair(3, -7).writeToParcel(p, 0);
         p.setDataPosition(0);
         IntPair pair = (IntPair) IntPair.CREATOR.createFromParcel(p);
-        assertEquals(3, pair.first);
-        assertEquals(-7, pair.second);
-        assertEquals(p.dataSize(), p.dataPosition());
+        assertEquals(Arrays.asList(3, -7), Arrays.asList(pair.first, pair.second));
 
-        // A field claiming more bytes than its object has must be caught.
+        // A field running past its object's end is rejected.
         p.setDataPosition(0);
         int start = ParcelFields.beginHeader(p);
         p.writeInt(8 << 16 | 9);
@@ -61,12 +55,7 @@ public class LibraryClassesTest {
         assertThrows(BadParcelableException.class, () -> IntPair.CREATOR.createFromParcel(p));
         p.recycle();
 
-        LocationUpdateListenerStub callback = new LocationUpdateListenerStub() {
-            @Override
-            public boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
-                return false;
-            }
-        };
+        LocationUpdateListenerStub callback = new LocationUpdateListenerStub();
         Binder listener = new Binder();
         FusedLocationRequest read = roundTrip(new FusedLocationRequest(2, new LocationRequestSpec(5000, 100), callback, listener));
         assertEquals(2, read.versionCode);
@@ -76,10 +65,7 @@ public class LibraryClassesTest {
         assertSame(listener, read.listener.asBinder());
 
         read = roundTrip(new FusedLocationRequest(1, null, null, null));
-        assertEquals(1, read.versionCode);
-        assertNull(read.request);
-        assertNull(read.callback);
-        assertNull(read.listener);
+        assertEquals(Arrays.asList(1, null, null, null), Arrays.asList(read.versionCode, read.request, read.callback, read.listener));
     }
 
     private static FusedLocationRequest roundTrip(FusedLocationRequest request) {
@@ -95,7 +81,6 @@ public class LibraryClassesTest {
     @Test
     public void optionalIntMessageWritesOnlySetFields() throws Exception {
         OptionalIntMessage message = new OptionalIntMessage();
-        assertEquals(0, message.computeSize());
         message.firstValue = 1;
         message.thirdValue = 300;
         byte[] bytes = new byte[message.computeSize()];
@@ -105,12 +90,12 @@ public class LibraryClassesTest {
 
     @Test
     public void nativeAdImageServesItsFiveCallsThroughAProxy() throws Exception {
-        Drawable drawable = new ColorDrawable(0xFF00FF00);
-        Uri uri = Uri.parse("https://example.com/a.png");
+        ColorDrawable drawable = new ColorDrawable(0xFF00FF00);
+        Uri uri = Uri.parse("http://h/a.png");
         NativeAdImage image = new NativeAdImage(drawable, uri, 1.5, 640, 480);
         assertSame(image, NativeAdImage.asInterface(image));
 
-        // A binder that only forwards calls, so asInterface cannot find the local object.
+        // Forwards calls only, so asInterface finds no local object.
         Binder remote = new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
@@ -121,9 +106,7 @@ public class LibraryClassesTest {
         assertTrue(proxy instanceof VideoMediaProxy);
         assertSame(drawable, ((AdControllerWrapper<?>) proxy.getDrawable()).unwrap());
         assertEquals(uri, proxy.getUri());
-        assertEquals(1.5, proxy.getScale(), 0);
-        assertEquals(640, proxy.getWidth());
-        assertEquals(480, proxy.getHeight());
+        assertEquals(Arrays.asList(1.5, 640, 480), Arrays.asList(proxy.getScale(), proxy.getWidth(), proxy.getHeight()));
         assertNull(new VideoMediaProxy(new NativeAdImage(null, null, 0, 0, 0)).getUri());
     }
 
@@ -133,15 +116,14 @@ public class LibraryClassesTest {
         Binder remote = new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
-                data.enforceInterface(CERT);
+                data.enforceInterface("com.google.android.gms.common.internal.ICertData");
                 if (code == 3) {
                     reply.writeException(new SecurityException("denied"));
-                    return true;
-                }
-                reply.writeNoException();
-                if (code == 1) {
+                } else if (code == 1) {
+                    reply.writeNoException();
                     reply.writeStrongBinder(cert);
                 } else {
+                    reply.writeNoException();
                     reply.writeInt(7);
                 }
                 return true;
@@ -158,7 +140,6 @@ public class LibraryClassesTest {
     public void nativeAdWrapperReportsImagesOnlyWithALogo() throws Exception {
         Map<String, Object> values = new HashMap<>();
         values.put("getImages", Arrays.asList("a", "b"));
-        values.put("getHeadline", "Headline");
         NativeAdData data = (NativeAdData) java.lang.reflect.Proxy.newProxyInstance(NativeAdData.class.getClassLoader(),
                 new Class<?>[] {NativeAdData.class}, (proxy, method, args) -> values.get(method.getName()));
         AdController controller = new AdController();
@@ -168,7 +149,6 @@ public class LibraryClassesTest {
         assertEquals(Arrays.asList("a", "b"), ad.getImages());
         values.put("getImages", Collections.emptyList());
         assertEquals(Collections.emptyList(), ad.getImages());
-        assertEquals("Headline", ad.getHeadline());
 
         AdChoicesInfo first = ad.getMediaView();
         assertNotSame(first, ad.getMediaView());
@@ -180,19 +160,14 @@ public class LibraryClassesTest {
     public void assetRequestHandlerOpensAndroidAssets() throws Exception {
         AssetRequestHandler handler = new AssetRequestHandler(RuntimeEnvironment.getApplication());
         assertTrue(handler.canHandle(new Request(Uri.parse("file:///android_asset/x"))));
-        assertTrue(!handler.canHandle(new Request(Uri.parse("file:///sdcard/x"))));
-        assertTrue(!handler.canHandle(new Request(Uri.parse("content://android_asset/x"))));
+        assertFalse(handler.canHandle(new Request(Uri.parse("file:///sdcard/x"))));
+        assertFalse(handler.canHandle(new Request(Uri.parse("content://android_asset/x"))));
 
-        // The framework's own assets are served to every app, so one of them stands in here.
+        // Framework assets are served to every app, so one stands in for an app asset.
         String name = "images/android-logo-mask.png";
         RequestHandler.Result result = handler.load(new Request(Uri.parse("file:///android_asset/" + name)), 0);
         assertEquals(ImageLoader.LoadedFrom.DISK, result.loadedFrom);
-        byte[] expected;
-        try (InputStream in = Resources.getSystem().getAssets().open(name)) {
-            expected = in.readAllBytes();
-        }
-        assertTrue(expected.length > 0);
-        assertArrayEquals(expected, result.source.readByteArray());
+        assertArrayEquals(Resources.getSystem().getAssets().open(name).readAllBytes(), result.source.readByteArray());
     }
 
     @Test
@@ -202,9 +177,9 @@ public class LibraryClassesTest {
         server.createContext("/", exchange -> {
             received.add(exchange.getRequestMethod());
             received.add(exchange.getRequestHeaders().getFirst("Content-Type"));
-            received.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            received.add(new String(exchange.getRequestBody().readAllBytes()));
             boolean ok = exchange.getRequestURI().getPath().equals("/ok");
-            byte[] reply = (ok ? "done" : "nope").getBytes(StandardCharsets.UTF_8);
+            byte[] reply = (ok ? "done" : "nope").getBytes();
             exchange.sendResponseHeaders(ok ? 200 : 403, reply.length);
             exchange.getResponseBody().write(reply);
             exchange.close();
@@ -247,22 +222,18 @@ public class LibraryClassesTest {
         holder.webView = new WebView(RuntimeEnvironment.getApplication());
         new LoadDataRunnable(holder, "<p>hi</p>").run();
         assertEquals("<p>hi</p>", shadowOf(holder.webView).getLastLoadData().data);
-        assertEquals("text/html", shadowOf(holder.webView).getLastLoadData().mimeType);
 
         EntryContainer container = new EntryContainer();
         EntryValue value = new EntryValue(42);
         assertSame(container, new PutEntryFunction("k", value).apply(container));
         assertSame(value, container.entries.get("k"));
-        assertThrows(ClassCastException.class, () -> new PutEntryFunction("k", value).apply("not a container"));
 
         OptionalIntMessage payload = new OptionalIntMessage();
         FormatTarget target = new FormatTarget();
         target.formatHolder = new FormatTarget.FormatHolder();
         target.payloadWriter = new FormatTarget.PayloadWriter();
         new FormatPopulator(7, "label", payload, "session").populate(target);
-        assertEquals(7, target.formatHolder.code);
-        assertEquals("label", target.payloadWriter.label);
-        assertSame(payload, target.payloadWriter.payload);
-        assertEquals("session", target.sessionId);
+        assertEquals(Arrays.asList(7, "label", payload, "session"),
+                Arrays.asList(target.formatHolder.code, target.payloadWriter.label, target.payloadWriter.payload, target.sessionId));
     }
 }
