@@ -51,7 +51,7 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.FolderHold
     public void onBindViewHolder(FolderHolder holder, int position) {
         FolderItem folder = items.get(position);
         holder.name.setText(folder.name);
-        holder.count.setText(folder.videos.size() + " videos");
+        holder.count.setText(folder.videos.size() + (folder.videos.size() == 1 ? " video" : " videos"));
     }
 
     @Override
