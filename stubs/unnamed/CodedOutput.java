@@ -23,8 +23,4 @@ public final class CodedOutput {
     public void writeInt32(int field, int value) throws IOException {
         this.out.writeInt32(field, value);
     }
-
-    public void writeRawBytes(byte[] bytes) throws IOException {
-        this.out.writeRawBytes(bytes);
-    }
 }
