@@ -43,14 +43,13 @@ public final class OptionalIntMessage extends ExtendableMessage<OptionalIntMessa
 
     @Override
     public final int computeSize() {
-        // The base size is computed but not added, so the result covers only the three fields. Its
+        // The base size is added to the three fields, as writeTo writes the base output too. Its
         // null checks must match writeTo's.
-        super.computeSize();
-        int size = 0;
+        int size = super.computeSize();
         int value;
         if (this.firstValue != null) {
             value = this.firstValue.intValue();
-            size = 0 + CodedOutput.computeInt32Size(1, value);
+            size += CodedOutput.computeInt32Size(1, value);
 
         }
 
