@@ -5,6 +5,7 @@ import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -12,7 +13,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -108,10 +108,10 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
         swipe_referesh.setColorSchemeResources(R.color.colorPrimary);
         menuButton.setOnClickListener(new PopupMenuClickListener());
         // Request code 2909 ties this request to the case in onRequestPermissionsResult, which
-        // starts another load once access is granted.
+        // starts the load once access is granted.
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                if (!Settings.System.canWrite(AllvideosActivity.this)) {
+                if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     requestPermissions(new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.READ_EXTERNAL_STORAGE
@@ -123,12 +123,13 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
                         Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
                     }
                 }
-            }
-            // This load runs on every API level, whichever branch above was taken.
-            try {
-                new LoadVideosTask().execute();
-            } catch (Exception e) {
-                Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
+            } else {
+                // Below API 23 storage access comes with the install, so the load starts at once.
+                try {
+                    new LoadVideosTask().execute();
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
+                }
             }
         } catch (final Exception e2) {
             e2.printStackTrace();
@@ -252,17 +253,16 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
                                     filename = new File(filename).getName();
                                 }
                                 cursor2.close();
-                                final InputStream in = this.getContentResolver().openInputStream(this.getIntent().getData());
-                                final FileOutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + "/Download/" + filename);
-                                final byte[] buffer = new byte[1024];
-                                int length;
-                                // read returns -1 at end of stream. A read of 0 bytes writes
-                                // nothing and the loop continues.
-                                while ((length = in.read(buffer)) >= 0) {
-                                    output.write(buffer, 0, length);
+                                try (final InputStream in = this.getContentResolver().openInputStream(this.getIntent().getData());
+                                     final FileOutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + "/Download/" + filename)) {
+                                    final byte[] buffer = new byte[1024];
+                                    int length;
+                                    // read returns -1 at end of stream. A read of 0 bytes writes
+                                    // nothing and the loop continues.
+                                    while ((length = in.read(buffer)) >= 0) {
+                                        output.write(buffer, 0, length);
+                                    }
                                 }
-                                output.close();
-                                in.close();
                                 path = Environment.getExternalStorageDirectory().getPath() + "/Download/" + filename;
                             }
                         } catch (Exception ex3) {
@@ -286,7 +286,7 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
                 VideoItem videomodel = null;
                 for (final VideoItem temp : AllvideosActivity.videoList) {
                     final String encodedPath = Uri.encode(temp.path, "@#&=*+-_.,:!?()/~'%").replace("{", "%7b").replace("}", "%7d");
-                    if (encodedPath.equalsIgnoreCase(path.replace("file:///storage", "/storage").replace("file://storage", "/storage").replace("file:/storage", "/storage"))) {
+                    if (encodedPath.equalsIgnoreCase(path.replace("file:///storage", "/storage").replace("file://storage", "/storage").replace("file:/storage", "/storage")) || temp.path.equals(path)) {
                         videomodel = temp;
                         break;
                     }
@@ -398,9 +398,9 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
         @Override
         @SuppressLint({"WrongConstant"})
         public void onClick(final View v) {
-            // 8 is GONE and 0 is VISIBLE. This button hides the list and shows the folder grid.
-            AllvideosActivity.this.list_container.setVisibility(8);
-            AllvideosActivity.this.folder_container.setVisibility(0);
+            // 8 is GONE and 0 is VISIBLE. This button hides the folder grid and shows the list.
+            AllvideosActivity.this.folder_container.setVisibility(8);
+            AllvideosActivity.this.list_container.setVisibility(0);
         }
     }
 
@@ -408,9 +408,9 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
         @Override
         @SuppressLint({"WrongConstant"})
         public void onClick(final View v) {
-            // This button hides the folder grid and shows the list.
-            AllvideosActivity.this.folder_container.setVisibility(8);
-            AllvideosActivity.this.list_container.setVisibility(0);
+            // This button hides the list and shows the folder grid.
+            AllvideosActivity.this.list_container.setVisibility(8);
+            AllvideosActivity.this.folder_container.setVisibility(0);
         }
     }
 

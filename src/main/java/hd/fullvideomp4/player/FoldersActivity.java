@@ -11,7 +11,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
-import android.provider.Settings;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.Log;
@@ -172,9 +171,9 @@ public class FoldersActivity extends AppCompatActivity implements FolderAdapter.
 
             if (Build.VERSION.SDK_INT >= 23) {
 
-                // When this is false, storage permissions are requested with code 2909, which
-                // onRequestPermissionsResult matches.
-                if (Settings.System.canWrite(FoldersActivity.this)) {
+                // Without storage access, the permissions are requested with code 2909, and
+                // onRequestPermissionsResult loads once they are granted.
+                if (checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     try {
                         new LoadFoldersTask().execute();
                     } catch (Exception e) {
@@ -187,15 +186,17 @@ public class FoldersActivity extends AppCompatActivity implements FolderAdapter.
 
                 searchEditText.addTextChangedListener(new SearchTextWatcher());
 
-            }
+            } else {
 
-            try {
-                new LoadFoldersTask().execute();
-            } catch (Exception e) {
-                Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
-            }
+                try {
+                    new LoadFoldersTask().execute();
+                } catch (Exception e) {
+                    Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
+                }
 
-            searchEditText.addTextChangedListener(new SearchTextWatcher());
+                searchEditText.addTextChangedListener(new SearchTextWatcher());
+
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -507,19 +508,18 @@ public class FoldersActivity extends AppCompatActivity implements FolderAdapter.
                                 if (displayName != null) {
                                     displayName = new java.io.File(displayName).getName();
                                 }
-                                java.io.InputStream inputStream = getContentResolver().openInputStream(getIntent().getData());
-                                java.io.FileOutputStream outputStream = new java.io.FileOutputStream(android.os.Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + displayName);
-                                // 1 KiB copy buffer; read returns -1 at end of stream, which ends
-                                // the loop.
-                                byte[] buffer = new byte[0x400];
-                                while (true) {
-                                    int s = inputStream.read(buffer);
-                                    if (s < 0)
-                                        break;
-                                    outputStream.write(buffer, 0, s);
+                                try (java.io.InputStream inputStream = getContentResolver().openInputStream(getIntent().getData());
+                                     java.io.FileOutputStream outputStream = new java.io.FileOutputStream(android.os.Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + displayName)) {
+                                    // 1 KiB copy buffer; read returns -1 at end of stream, which ends
+                                    // the loop.
+                                    byte[] buffer = new byte[0x400];
+                                    while (true) {
+                                        int s = inputStream.read(buffer);
+                                        if (s < 0)
+                                            break;
+                                        outputStream.write(buffer, 0, s);
+                                    }
                                 }
-                                outputStream.close();
-                                inputStream.close();
                                 have_path = android.os.Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + displayName;
                             }
                         } catch (java.lang.Exception e) {
@@ -546,11 +546,12 @@ public class FoldersActivity extends AppCompatActivity implements FolderAdapter.
                 for (VideoItem file : videos) {
                     // Stored paths are percent-encoded like a file URI string, keeping '/' and the
                     // listed punctuation, so they can be compared with the raw intent data.
-                    // Example: "/storage/My Video.mp4" becomes "/storage/My%20Video.mp4".
+                    // Example: "/storage/My Video.mp4" becomes "/storage/My%20Video.mp4". Paths
+                    // read from a content provider are plain, so they are compared as they are.
                     java.lang.String path = android.net.Uri.encode(file.path, "@#&=*+-_.,:!?()/~\'%").replace("{", "%7b").replace("}", "%7d");
                     // The three replaces strip the file-scheme forms in front of /storage. The
                     // comparison ignores case, so %7b and %7B both match.
-                    if (path.equalsIgnoreCase(have_path.replace("file:///storage", "/storage").replace("file://storage", "/storage").replace("file:/storage", "/storage"))) {
+                    if (path.equalsIgnoreCase(have_path.replace("file:///storage", "/storage").replace("file://storage", "/storage").replace("file:/storage", "/storage")) || file.path.equals(have_path)) {
                         requestedFile = file;
                         break;
                     }

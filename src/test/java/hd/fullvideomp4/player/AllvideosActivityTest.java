@@ -63,10 +63,10 @@ public class AllvideosActivityTest {
     @Test
     public void viewButtonsSwapListAndFolderGrid() throws Exception {
         AllvideosActivity activity = start();
-        activity.videosButton.performClick();
+        activity.folderButton.performClick();
         assertEquals(View.GONE, activity.list_container.getVisibility());
         assertEquals(View.VISIBLE, activity.folder_container.getVisibility());
-        activity.folderButton.performClick();
+        activity.videosButton.performClick();
         assertEquals(View.VISIBLE, activity.list_container.getVisibility());
         assertEquals(View.GONE, activity.folder_container.getVisibility());
     }
@@ -80,5 +80,10 @@ public class AllvideosActivityTest {
 
         activity.onRequestPermissionsResult(2909, new String[]{"w", "r"}, new int[]{-1, -1});
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The app was not allowed"));
+    }
+
+    @Test
+    public void viewLaunchLoadsOnceStorageIsGrantedAndStartsOnePlayer() throws Exception {
+        FakeMedia.viewLaunchWaitsForStorageThenStartsOnePlayer(AllvideosActivity.class);
     }
 }

@@ -95,4 +95,9 @@ public class FoldersActivityTest {
         assertEquals("video_single", player.getAction());
         assertEquals("file:///sdcard/other.mp4", player.getStringExtra("url"));
     }
+
+    @Test
+    public void viewLaunchLoadsOnceStorageIsGrantedAndStartsOnePlayer() throws Exception {
+        FakeMedia.viewLaunchWaitsForStorageThenStartsOnePlayer(FoldersActivity.class);
+    }
 }

@@ -1,5 +1,6 @@
 package hd.fullvideomp4.player;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -76,6 +77,12 @@ public class MainActivityTest {
                 shadowOf(activity).getLastRequestedPermission().requestCode);
         activity.onRequestPermissionsResult(1, new String[]{"x"}, new int[]{-1});
         assertEquals("Please allow the permission", ShadowToast.getTextOfLatestToast());
+
+        // Denied once before: the system then asks for a rationale, and the request is made again.
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+        assertEquals(MainActivity.storagePermissionRequestCode,
+                shadowOf(start()).getLastRequestedPermission().requestCode);
     }
 
     String dialogText(AlertDialog dialog) {

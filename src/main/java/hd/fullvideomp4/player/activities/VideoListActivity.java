@@ -81,8 +81,8 @@ public class VideoListActivity extends BaseActivity implements VideoAdapter.OnIt
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.onBackPressed();
         setResult(RESULT_OK);
+        super.onBackPressed();
         finish();
     }
 
