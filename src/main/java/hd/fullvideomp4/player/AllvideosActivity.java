@@ -216,8 +216,8 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
         try {
             String path = null;
             // A file opened from another app arrives as a VIEW intent. Every branch below tries to
-            // turn its data into a plain path. Any failure leaves path null and no player is
-            // started.
+            // turn its data into a plain path. A failed provider read or copy is shown as a toast,
+            // leaves path null, and no player is started.
             if (this.getIntent().getAction() != null && this.getIntent().getAction().equals("android.intent.action.VIEW")) {
                 if (this.getIntent().getData() != null && this.getIntent().getData().getScheme() != null && this.getIntent().getData().getScheme().equals("content")) {
                     // Media and MMS providers expose the file path in the _data column, so the
@@ -237,6 +237,7 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
                                 }
                             }
                         } catch (Exception ex2) {
+                            Toast.makeText(getApplicationContext(), ex2.toString(), Toast.LENGTH_SHORT).show();
                         }
                     } else if (this.getIntent().getData().getHost().equals("com.fsck.k9.attachmentprovider") || this.getIntent().getData().getHost().equals("gmail-ls")) {
                         // Mail attachment providers give only a display name, so the stream is
@@ -246,13 +247,17 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
                             final String[] proj = {"_display_name"};
                             final Cursor cursor2 = this.getContentResolver().query(this.getIntent().getData(), proj, (String) null, (String[]) null, (String) null);
                             if (cursor2 != null) {
-                                cursor2.moveToFirst();
-                                String filename = cursor2.getString(cursor2.getColumnIndex("_display_name"));
+                                String filename;
+                                try {
+                                    cursor2.moveToFirst();
+                                    filename = cursor2.getString(cursor2.getColumnIndex("_display_name"));
+                                } finally {
+                                    cursor2.close();
+                                }
                                 if (filename != null) {
                                     // Keep only the last path segment so the copy stays inside Download
                                     filename = new File(filename).getName();
                                 }
-                                cursor2.close();
                                 try (final InputStream in = this.getContentResolver().openInputStream(this.getIntent().getData());
                                      final FileOutputStream output = new FileOutputStream(Environment.getExternalStorageDirectory().getPath() + "/Download/" + filename)) {
                                     final byte[] buffer = new byte[1024];
@@ -266,6 +271,7 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
                                 path = Environment.getExternalStorageDirectory().getPath() + "/Download/" + filename;
                             }
                         } catch (Exception ex3) {
+                            Toast.makeText(getApplicationContext(), ex3.toString(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         path = this.getIntent().getData().getPath();

@@ -491,7 +491,7 @@ public class FoldersActivity extends AppCompatActivity implements FolderAdapter.
                                 }
                             }
                         } catch (java.lang.Exception e) {
-                            //ignored
+                            Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
                         }
                     }
                     //K-9
@@ -501,9 +501,13 @@ public class FoldersActivity extends AppCompatActivity implements FolderAdapter.
                             // folder under its display name and played from there.
                             android.database.Cursor _cursor = getContentResolver().query(getIntent().getData(), new java.lang.String[]{android.provider.MediaStore.Images.Media.DISPLAY_NAME}, null, null, null);
                             if (_cursor != null) {
-                                _cursor.moveToFirst();
-                                java.lang.String displayName = _cursor.getString(_cursor.getColumnIndex(android.provider.MediaStore.Images.Media.DISPLAY_NAME));
-                                _cursor.close();
+                                java.lang.String displayName;
+                                try {
+                                    _cursor.moveToFirst();
+                                    displayName = _cursor.getString(_cursor.getColumnIndex(android.provider.MediaStore.Images.Media.DISPLAY_NAME));
+                                } finally {
+                                    _cursor.close();
+                                }
                                 // Keep only the file name so the copy stays inside the download folder
                                 if (displayName != null) {
                                     displayName = new java.io.File(displayName).getName();
@@ -523,7 +527,7 @@ public class FoldersActivity extends AppCompatActivity implements FolderAdapter.
                                 have_path = android.os.Environment.getExternalStorageDirectory().getPath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + displayName;
                             }
                         } catch (java.lang.Exception e) {
-                            //ignored
+                            Toast.makeText(getApplicationContext(), e.toString(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
                         // For any other content host, the URI's path component is used as it is.
