@@ -19,6 +19,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 import android.webkit.WebView;
 
+import com.google.protobuf.nano.MessageNano;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -83,9 +84,10 @@ public class LibraryClassesTest {
         OptionalIntMessage message = new OptionalIntMessage();
         message.firstValue = 1;
         message.thirdValue = 300;
-        byte[] bytes = new byte[message.computeSize()];
-        message.writeTo(CodedOutput.newInstance(bytes));
+        byte[] bytes = MessageNano.toByteArray(message);
         assertArrayEquals(new byte[] {0x08, 0x01, 0x18, (byte) 0xAC, 0x02}, bytes);
+        OptionalIntMessage read = MessageNano.mergeFrom(new OptionalIntMessage(), bytes);
+        assertEquals(Arrays.asList(1, null, 300), Arrays.asList(read.firstValue, read.secondValue, read.thirdValue));
     }
 
     @Test
