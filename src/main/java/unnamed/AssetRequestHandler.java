@@ -4,9 +4,14 @@ import android.content.Context;
 import android.content.res.AssetManager;
 import android.net.Uri;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
+
 import java.io.IOException;
 import java.io.InputStream;
 import okio.BufferedSource;
+import okio.Okio;
 
 public class AssetRequestHandler extends RequestHandler {
     public final Object assetLock = new Object();
@@ -18,7 +23,7 @@ public class AssetRequestHandler extends RequestHandler {
     }
 
     @Override
-    public boolean canHandle(Request data) {
+    public boolean canHandleRequest(Request data) {
         Uri uri = data.uri;
         return "file".equals(uri.getScheme()) && !uri.getPathSegments().isEmpty() && "android_asset".equals(uri.getPathSegments().get(0));
     }
@@ -37,8 +42,8 @@ public class AssetRequestHandler extends RequestHandler {
 
         // strips the "file:///android_asset/" prefix
         InputStream is = this.assetManager.open(data.uri.toString().substring(22));
-        BufferedSource source = SourceFactory.source(is);
+        BufferedSource source = Okio.buffer(Okio.source(is));
 
-        return new RequestHandler.Result(source, ImageLoader.LoadedFrom.DISK);
+        return new RequestHandler.Result(source, Picasso.LoadedFrom.DISK);
     }
 }

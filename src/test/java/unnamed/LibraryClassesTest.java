@@ -20,6 +20,9 @@ import android.os.RemoteException;
 import android.webkit.WebView;
 
 import com.google.protobuf.nano.MessageNano;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Request;
+import com.squareup.picasso.RequestHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.json.JSONObject;
@@ -34,6 +37,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okio.Okio;
 
 @RunWith(RobolectricTestRunner.class)
 public class LibraryClassesTest {
@@ -161,15 +166,15 @@ public class LibraryClassesTest {
     @Test
     public void assetRequestHandlerOpensAndroidAssets() throws Exception {
         AssetRequestHandler handler = new AssetRequestHandler(RuntimeEnvironment.getApplication());
-        assertTrue(handler.canHandle(new Request(Uri.parse("file:///android_asset/x"))));
-        assertFalse(handler.canHandle(new Request(Uri.parse("file:///sdcard/x"))));
-        assertFalse(handler.canHandle(new Request(Uri.parse("content://android_asset/x"))));
+        assertTrue(handler.canHandleRequest(new Request.Builder(Uri.parse("file:///android_asset/x")).build()));
+        assertFalse(handler.canHandleRequest(new Request.Builder(Uri.parse("file:///sdcard/x")).build()));
+        assertFalse(handler.canHandleRequest(new Request.Builder(Uri.parse("content://android_asset/x")).build()));
 
         // Framework assets are served to every app, so one stands in for an app asset.
         String name = "images/android-logo-mask.png";
-        RequestHandler.Result result = handler.load(new Request(Uri.parse("file:///android_asset/" + name)), 0);
-        assertEquals(ImageLoader.LoadedFrom.DISK, result.loadedFrom);
-        assertArrayEquals(Resources.getSystem().getAssets().open(name).readAllBytes(), result.source.readByteArray());
+        RequestHandler.Result result = handler.load(new Request.Builder(Uri.parse("file:///android_asset/" + name)).build(), 0);
+        assertEquals(Picasso.LoadedFrom.DISK, result.getLoadedFrom());
+        assertArrayEquals(Resources.getSystem().getAssets().open(name).readAllBytes(), Okio.buffer(result.getSource()).readByteArray());
     }
 
     @Test
