@@ -4,11 +4,13 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** Stand-in for FusedLocationRequest's creator: reads fields 1 to 4 in ParcelFields format. */
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
+/** Stand-in for FusedLocationRequest's creator: reads fields 1 to 4 in the safe-parcel format. */
 public final class FusedLocationRequestCreator implements Parcelable.Creator<FusedLocationRequest> {
     @Override
     public FusedLocationRequest createFromParcel(Parcel in) {
-        int end = ParcelFields.readHeaderEnd(in);
+        int end = SafeParcelReader.validateObjectHeader(in);
         int versionCode = 0;
         LocationRequestSpec request = null;
         IBinder callback = null;
@@ -17,22 +19,22 @@ public final class FusedLocationRequestCreator implements Parcelable.Creator<Fus
             int header = in.readInt();
             switch (header & 0xFFFF) {
                 case 1:
-                    versionCode = ParcelFields.readInt(in, header);
+                    versionCode = SafeParcelReader.readInt(in, header);
                     break;
                 case 2:
-                    request = ParcelFields.readParcelable(in, header, LocationRequestSpec.CREATOR);
+                    request = SafeParcelReader.createParcelable(in, header, LocationRequestSpec.CREATOR);
                     break;
                 case 3:
-                    callback = ParcelFields.readBinder(in, header);
+                    callback = SafeParcelReader.readIBinder(in, header);
                     break;
                 case 4:
-                    listener = ParcelFields.readBinder(in, header);
+                    listener = SafeParcelReader.readIBinder(in, header);
                     break;
                 default:
-                    ParcelFields.skipField(in, header);
+                    SafeParcelReader.skipUnknownField(in, header);
             }
         }
-        ParcelFields.ensureAtEnd(in, end);
+        SafeParcelReader.ensureAtEnd(in, end);
         return new FusedLocationRequest(versionCode, request, callback, listener);
     }
 

@@ -3,8 +3,11 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /** Stand-in for the two-int safe parcelable that IntPairCreator reads (fields 1 and 2). */
-public final class IntPair extends SafeParcelableBase {
+public final class IntPair extends AbstractSafeParcelable {
     public static final Parcelable.Creator CREATOR = new IntPairCreator();
     public final int first;
     public final int second;
@@ -16,9 +19,9 @@ public final class IntPair extends SafeParcelableBase {
 
     @Override
     public void writeToParcel(Parcel out, int flags) {
-        int start = ParcelFields.beginHeader(out);
-        ParcelFields.writeInt(out, 1, this.first);
-        ParcelFields.writeInt(out, 2, this.second);
-        ParcelFields.finishHeader(out, start);
+        int start = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, this.first);
+        SafeParcelWriter.writeInt(out, 2, this.second);
+        SafeParcelWriter.finishObjectHeader(out, start);
     }
 }

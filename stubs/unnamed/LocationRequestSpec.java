@@ -3,8 +3,10 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+
 /** Stand-in for the location request inside FusedLocationRequest: an interval and a priority. */
-public final class LocationRequestSpec extends SafeParcelableBase {
+public final class LocationRequestSpec extends AbstractSafeParcelable {
     public static final Parcelable.Creator<LocationRequestSpec> CREATOR = new Parcelable.Creator<LocationRequestSpec>() {
         @Override
         public LocationRequestSpec createFromParcel(Parcel in) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Bundle;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import java.util.List;
 
 /** Stand-in for one loaded ad's creative data, as NativeAdWrapper reads it. */
@@ -13,7 +15,7 @@ public interface NativeAdData {
     VideoMedia getLogo();
     String getHeadline();
     String getPrice();
-    AdChoicesInfo getIcon();
+    IObjectWrapper getIcon();
     AdChoicesView getAdChoices();
     String getStore();
     List<?> getAssets();

@@ -5,6 +5,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /** Stand-in for the INativeAdImage proxy: calls 1 to 5, read as NativeAdImage writes them. */
 public final class VideoMediaProxy extends RemoteInterfaceBase implements VideoMedia {
     public VideoMediaProxy(IBinder binder) {
@@ -12,8 +14,8 @@ public final class VideoMediaProxy extends RemoteInterfaceBase implements VideoM
     }
 
     @Override
-    public AdChoicesInfo getDrawable() throws RemoteException {
-        return ParcelReaders.readAdChoicesInfo(this.call(1));
+    public IObjectWrapper getDrawable() throws RemoteException {
+        return ParcelReaders.readObjectWrapper(this.call(1));
     }
 
     @Override

@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 /**
  * Client side of the ICertData binder interface. Transaction code 1 fetches the certificate and
  * code 2 fetches its type.
@@ -15,8 +17,8 @@ public final class CertDataProxy extends RemoteInterfaceBase implements CertData
     }
 
     @Override
-    public final AdChoicesInfo getCertificate() throws RemoteException {
-        return ParcelReaders.readAdChoicesInfo(this.transactForReply(1, this.obtainParcel()));
+    public final IObjectWrapper getCertificate() throws RemoteException {
+        return ParcelReaders.readObjectWrapper(this.transactForReply(1, this.obtainParcel()));
 
     }
 

@@ -5,11 +5,14 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 /**
  * Safe-parcelable request holding the version, the request spec, a callback binder and a listener
  * binder.
  */
-public final class FusedLocationRequest extends SafeParcelableBase {
+public final class FusedLocationRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FusedLocationRequest> CREATOR = new FusedLocationRequestCreator();
     public int versionCode;
     public LocationRequestSpec request;
@@ -37,15 +40,15 @@ public final class FusedLocationRequest extends SafeParcelableBase {
 
     @Override
     public final void writeToParcel(Parcel out, int flags) {
-        // Fields 1 to 4 are written between beginHeader and finishHeader, and finishHeader must be
-        // given the position that beginHeader returned.
-        int headerStart = ParcelFields.beginHeader(out);
-        ParcelFields.writeInt(out, 1, this.versionCode);
-        ParcelFields.writeParcelable(out, 2, this.request, flags, false);
+        // Fields 1 to 4 are written between beginObjectHeader and finishObjectHeader, and
+        // finishObjectHeader must be given the position that beginObjectHeader returned.
+        int headerStart = SafeParcelWriter.beginObjectHeader(out);
+        SafeParcelWriter.writeInt(out, 1, this.versionCode);
+        SafeParcelWriter.writeParcelable(out, 2, this.request, flags, false);
         // A null callback or listener is written as a null binder.
-        ParcelFields.writeBinder(out, 3, this.callback == null ? null : this.callback.asBinder(), false);
-        ParcelFields.writeBinder(out, 4, this.listener != null ? this.listener.asBinder() : null, false);
-        ParcelFields.finishHeader(out, headerStart);
+        SafeParcelWriter.writeIBinder(out, 3, this.callback == null ? null : this.callback.asBinder(), false);
+        SafeParcelWriter.writeIBinder(out, 4, this.listener != null ? this.listener.asBinder() : null, false);
+        SafeParcelWriter.finishObjectHeader(out, headerStart);
 
     }
 }

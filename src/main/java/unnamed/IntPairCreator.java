@@ -3,12 +3,14 @@ package unnamed;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class IntPairCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel p) {
         // The header gives the end offset, and each field header carries its field id in the low
         // 16 bits.
-        int end = ParcelFields.readHeaderEnd(p);
+        int end = SafeParcelReader.validateObjectHeader(p);
         int first = 0;
         int second = 0;
         while (p.dataPosition() < end) {
@@ -17,17 +19,17 @@ public final class IntPairCreator implements Parcelable.Creator {
             // its default of 0.
             switch(65535 & header) {
                 case 1:
-                    first = ParcelFields.readInt(p, header);
+                    first = SafeParcelReader.readInt(p, header);
                     break;
                 case 2:
-                    second = ParcelFields.readInt(p, header);
+                    second = SafeParcelReader.readInt(p, header);
                     break;
                 default:
-                    ParcelFields.skipField(p, header);
+                    SafeParcelReader.skipUnknownField(p, header);
             }
         }
         // Checks that reading stopped exactly at the end offset from the header.
-        ParcelFields.ensureAtEnd(p, end);
+        SafeParcelReader.ensureAtEnd(p, end);
         return new IntPair(first, second);
     }
 

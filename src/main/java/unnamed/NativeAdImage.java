@@ -7,6 +7,9 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 /**
  * Binder stub serving an image's drawable, URI, scale, width and height, all fixed when it is
  * constructed.
@@ -36,7 +39,7 @@ public final class NativeAdImage extends BinderStub implements VideoMedia {
             switch(code) {
                 case 1:
                     // The drawable is sent wrapped as a binder interface, not as parcel data.
-                    AdChoicesInfo wrapped = this.getDrawable();
+                    IObjectWrapper wrapped = this.getDrawable();
                     reply.writeNoException();
                     ParcelWriters.writeInterface(reply, wrapped);
                     break;
@@ -95,8 +98,8 @@ public final class NativeAdImage extends BinderStub implements VideoMedia {
     }
 
     @Override
-    public final AdChoicesInfo getDrawable() throws RemoteException {
-        return new AdControllerWrapper<>(this.drawable);
+    public final IObjectWrapper getDrawable() throws RemoteException {
+        return ObjectWrapper.wrap(this.drawable);
 
     }
 

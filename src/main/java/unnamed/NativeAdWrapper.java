@@ -3,6 +3,9 @@ package unnamed;
 import android.os.Bundle;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -75,7 +78,7 @@ final public class NativeAdWrapper extends NativeAdBase {
     }
 
     @Override
-    public AdChoicesInfo getIcon() throws RemoteException {
+    public IObjectWrapper getIcon() throws RemoteException {
         return adData.getIcon();
     }
 
@@ -115,8 +118,8 @@ final public class NativeAdWrapper extends NativeAdBase {
     }
 
     @Override
-    public AdChoicesInfo getMediaView() throws RemoteException {
+    public IObjectWrapper getMediaView() throws RemoteException {
         // Each call builds a new wrapper, so two calls never return the same instance.
-        return new AdControllerWrapper<>(adController);
+        return ObjectWrapper.wrap(adController);
     }
 }

@@ -13,12 +13,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.res.Resources;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.BadParcelableException;
 import android.os.Binder;
 import android.os.Parcel;
 import android.os.RemoteException;
 import android.webkit.WebView;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import com.google.protobuf.nano.MessageNano;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Request;
@@ -52,13 +55,13 @@ public class LibraryClassesTest {
 
         // A field running past its object's end is rejected.
         p.setDataPosition(0);
-        int start = ParcelFields.beginHeader(p);
+        int start = SafeParcelWriter.beginObjectHeader(p);
         p.writeInt(8 << 16 | 9);
         p.writeInt(0);
-        ParcelFields.finishHeader(p, start);
+        SafeParcelWriter.finishObjectHeader(p, start);
         p.writeInt(0);
         p.setDataPosition(0);
-        assertThrows(BadParcelableException.class, () -> IntPair.CREATOR.createFromParcel(p));
+        assertThrows(SafeParcelReader.ParseException.class, () -> IntPair.CREATOR.createFromParcel(p));
         p.recycle();
 
         LocationUpdateListenerStub callback = new LocationUpdateListenerStub();
@@ -111,7 +114,7 @@ public class LibraryClassesTest {
         };
         VideoMedia proxy = NativeAdImage.asInterface(remote);
         assertTrue(proxy instanceof VideoMediaProxy);
-        assertSame(drawable, ((AdControllerWrapper<?>) proxy.getDrawable()).unwrap());
+        assertSame(drawable, ObjectWrapper.unwrap(proxy.getDrawable()));
         assertEquals(uri, proxy.getUri());
         assertEquals(Arrays.asList(1.5, 640, 480), Arrays.asList(proxy.getScale(), proxy.getWidth(), proxy.getHeight()));
         assertNull(new VideoMediaProxy(new NativeAdImage(null, null, 0, 0, 0)).getUri());
@@ -119,7 +122,7 @@ public class LibraryClassesTest {
 
     @Test
     public void certDataProxyReadsRepliesAndRemoteExceptionsPropagate() throws Exception {
-        AdControllerWrapper<String> cert = new AdControllerWrapper<>("cert");
+        IObjectWrapper cert = ObjectWrapper.wrap("cert");
         Binder remote = new Binder() {
             @Override
             protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) {
@@ -128,7 +131,7 @@ public class LibraryClassesTest {
                     reply.writeException(new SecurityException("denied"));
                 } else if (code == 1) {
                     reply.writeNoException();
-                    reply.writeStrongBinder(cert);
+                    reply.writeStrongBinder(cert.asBinder());
                 } else {
                     reply.writeNoException();
                     reply.writeInt(7);
@@ -157,9 +160,9 @@ public class LibraryClassesTest {
         values.put("getImages", Collections.emptyList());
         assertEquals(Collections.emptyList(), ad.getImages());
 
-        AdChoicesInfo first = ad.getMediaView();
+        IObjectWrapper first = ad.getMediaView();
         assertNotSame(first, ad.getMediaView());
-        assertSame(controller, ((AdControllerWrapper<?>) first).unwrap());
+        assertSame(controller, ObjectWrapper.unwrap(first));
         assertSame(controller.adChoices.getHolder(), ad.getAdChoicesInfo());
     }
 
