@@ -1,7 +1,6 @@
 package hd.fullvideomp4.player;
 
 import android.Manifest;
-import android.annotation.SuppressLint;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -76,7 +75,7 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
     public RelativeLayout folder_container;
     public RelativeLayout list_container;
     public RelativeLayout emptyView;
-    public SwipeRefreshLayout swipe_referesh;
+    public SwipeRefreshLayout swipeRefresh;
 
     @Override
     public void onCreate(final Bundle savedInstanceState) {
@@ -89,8 +88,7 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
         interstitialAd.manager.loadAd(adRequest.details);
 
         adView = (AdView) findViewById(R.id.adView);
-        final AdRequestData adRequest2 = new AdRequestData.Builder().build();
-        adView.a(adRequest2);
+        adView.loadAd(new AdRequestData.Builder().build());
 
         emptyView = (RelativeLayout) findViewById(R.id.empty_view);
         videoList = new ArrayList<>();
@@ -104,8 +102,8 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
         query = (EditText) findViewById(R.id.query);
         folder_container = (RelativeLayout) findViewById(R.id.folder_grid);
         list_container = (RelativeLayout) findViewById(R.id.list_container);
-        swipe_referesh = (SwipeRefreshLayout) findViewById(R.id.swipe_referesh);
-        swipe_referesh.setColorSchemeResources(R.color.colorPrimary);
+        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_referesh);
+        swipeRefresh.setColorSchemeResources(R.color.colorPrimary);
         menuButton.setOnClickListener(new PopupMenuClickListener());
         // Request code 2909 ties this request to the case in onRequestPermissionsResult, which
         // starts the load once access is granted.
@@ -139,7 +137,7 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
         this.folderButton.setOnClickListener(new ShowFoldersClickListener());
         this.query.addTextChangedListener(new SearchTextWatcher());
         this.refreshButton.setOnClickListener(new RefreshClickListener());
-        this.swipe_referesh.setOnRefreshListener(new RefreshListener());
+        this.swipeRefresh.setOnRefreshListener(new RefreshListener());
     }
 
     @Override
@@ -152,15 +150,13 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
     }
 
     @Override
-    @SuppressLint({"WrongConstant"})
     public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
         switch (requestCode) {
 
 
             case 2909:
-                // A result of 0 is PERMISSION_GRANTED. Only the first entry,
-                // WRITE_EXTERNAL_STORAGE, is checked.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // Only the first entry, WRITE_EXTERNAL_STORAGE, is checked.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     Log.e("Permission", "Granted");
                     try {
                         new LoadVideosTask().execute();
@@ -169,8 +165,7 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
                     }
                 } else {
                     Log.e("Permission", "Denied");
-                    // Duration 1 is LENGTH_LONG.
-                    Toast.makeText(getApplicationContext(), "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", 1).show();
+                    Toast.makeText(getApplicationContext(), "The app was not allowed to read or write to your storage. Hence, it cannot function properly. Please consider granting it this permission", Toast.LENGTH_LONG).show();
                 }
 
 
@@ -218,14 +213,14 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
             // A file opened from another app arrives as a VIEW intent. Every branch below tries to
             // turn its data into a plain path. A failed provider read or copy is shown as a toast,
             // leaves path null, and no player is started.
-            if (this.getIntent().getAction() != null && this.getIntent().getAction().equals("android.intent.action.VIEW")) {
+            if (this.getIntent().getAction() != null && this.getIntent().getAction().equals(Intent.ACTION_VIEW)) {
                 if (this.getIntent().getData() != null && this.getIntent().getData().getScheme() != null && this.getIntent().getData().getScheme().equals("content")) {
                     // Media and MMS providers expose the file path in the _data column, so the
                     // file can be played in place.
                     if (this.getIntent().getData().getHost().equals("media") || this.getIntent().getData().getHost().equals("mms")) {
                         try {
                             final String[] proj = {"_data"};
-                            final Cursor cursor = this.getContentResolver().query(this.getIntent().getData(), proj, (String) null, (String[]) null, (String) null);
+                            final Cursor cursor = this.getContentResolver().query(this.getIntent().getData(), proj, null, null, null);
                             if (cursor != null) {
                                 final int column_index = cursor.getColumnIndexOrThrow("_data");
                                 if (cursor.moveToFirst()) {
@@ -245,7 +240,7 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
                         // file with the same name is overwritten.
                         try {
                             final String[] proj = {"_display_name"};
-                            final Cursor cursor2 = this.getContentResolver().query(this.getIntent().getData(), proj, (String) null, (String[]) null, (String) null);
+                            final Cursor cursor2 = this.getContentResolver().query(this.getIntent().getData(), proj, null, null, null);
                             if (cursor2 != null) {
                                 String filename;
                                 try {
@@ -346,10 +341,10 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
     public void onItemClick(final View view, final VideoItem videoModel, final int position) {
         // Position and the adapter's current list are written before the player can start.
         // commit() is synchronous, so the JSON is on disk by then.
-        final SharedPreferences.Editor editor = this.getSharedPreferences("RESUME", 0).edit();
+        final SharedPreferences.Editor editor = this.getSharedPreferences("RESUME", MODE_PRIVATE).edit();
         editor.putInt("position", position);
         editor.apply();
-        final SharedPreferences sharedpreferences = this.getSharedPreferences("VIDEOLIST", 0);
+        final SharedPreferences sharedpreferences = this.getSharedPreferences("VIDEOLIST", MODE_PRIVATE);
         final Gson gson = new Gson();
         final String json = gson.toJson(VideoAdapter.videoList);
         final SharedPreferences.Editor editor2 = sharedpreferences.edit();
@@ -402,21 +397,19 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
 
     class ShowVideosClickListener implements View.OnClickListener {
         @Override
-        @SuppressLint({"WrongConstant"})
         public void onClick(final View v) {
-            // 8 is GONE and 0 is VISIBLE. This button hides the folder grid and shows the list.
-            AllvideosActivity.this.folder_container.setVisibility(8);
-            AllvideosActivity.this.list_container.setVisibility(0);
+            // This button hides the folder grid and shows the list.
+            AllvideosActivity.this.folder_container.setVisibility(View.GONE);
+            AllvideosActivity.this.list_container.setVisibility(View.VISIBLE);
         }
     }
 
     class ShowFoldersClickListener implements View.OnClickListener {
         @Override
-        @SuppressLint({"WrongConstant"})
         public void onClick(final View v) {
             // This button hides the list and shows the folder grid.
-            AllvideosActivity.this.list_container.setVisibility(8);
-            AllvideosActivity.this.folder_container.setVisibility(0);
+            AllvideosActivity.this.list_container.setVisibility(View.GONE);
+            AllvideosActivity.this.folder_container.setVisibility(View.VISIBLE);
         }
     }
 
@@ -453,9 +446,9 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
             }
             // The empty view shows only when no folder contributed a video.
             if (AllvideosActivity.videoList.size() != 0) {
-                AllvideosActivity.this.emptyView.setVisibility(8);
+                AllvideosActivity.this.emptyView.setVisibility(View.GONE);
             } else {
-                AllvideosActivity.this.emptyView.setVisibility(0);
+                AllvideosActivity.this.emptyView.setVisibility(View.VISIBLE);
             }
             super.onPostExecute(result);
         }
@@ -474,7 +467,7 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
             // The task runs asynchronously, so the spinner stops right away rather than when
             // loading ends.
             new LoadVideosTask().execute();
-            AllvideosActivity.this.swipe_referesh.setRefreshing(false);
+            AllvideosActivity.this.swipeRefresh.setRefreshing(false);
         }
     }
 
@@ -484,22 +477,21 @@ public class AllvideosActivity extends AppCompatActivity  implements VideoAdapte
             AllvideosActivity.this.progressDialog = new ProgressDialog(AllvideosActivity.this);
             AllvideosActivity.this.progressDialog.setMessage("Refreshing...");
             AllvideosActivity.this.progressDialog.setIndeterminate(false);
-            // Style 0 is STYLE_SPINNER. The dialog is cancelable, so the user can back out of it
-            // before the task ends.
-            AllvideosActivity.this.progressDialog.setProgressStyle(0);
+            // The dialog is cancelable, so the user can back out of it before the task ends.
+            AllvideosActivity.this.progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             AllvideosActivity.this.progressDialog.setCancelable(true);
             AllvideosActivity.this.progressDialog.show();
             // The task starts 3000 ms after the dialog appears, on the main thread.
-            new Handler().postDelayed(new DelayedScanRunnable(),  3000L);
+            new Handler().postDelayed(new DelayedRefreshRunnable(),  3000L);
         }
 
-        class DelayedScanRunnable implements Runnable {
+        class DelayedRefreshRunnable implements Runnable {
             @Override
             public void run() {
                 try {
                     new RefreshDialogTask().execute();
                 } catch (Exception e) {
-                    Toast.makeText(AllvideosActivity.this, e.toString(), 0).show();
+                    Toast.makeText(AllvideosActivity.this, e.toString(), Toast.LENGTH_SHORT).show();
                 }
             }
         }

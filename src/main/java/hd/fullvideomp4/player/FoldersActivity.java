@@ -106,11 +106,11 @@ public class FoldersActivity extends AppCompatActivity implements FolderAdapter.
         adHelper.manager.loadAd(interstitialRequest.details);
 
         adView = findViewById(R.id.adViewBottom);
-        adView.a(new AdRequestData.Builder().build());
+        adView.loadAd(new AdRequestData.Builder().build());
 
         emptyView = findViewById(R.id.emptyStateLayout);
 
-        getSharedPreferences("MoviePref", 0);
+        getSharedPreferences("MoviePref", MODE_PRIVATE);
 
         menuButton = findViewById(R.id.menuHome);
         TextView toolbarTitleText = findViewById(R.id.title);
@@ -142,7 +142,7 @@ public class FoldersActivity extends AppCompatActivity implements FolderAdapter.
 
         resumeFab = findViewById(R.id.resume_float_button);
 
-        SharedPreferences pref = getSharedPreferences("RESUME",0);
+        SharedPreferences pref = getSharedPreferences("RESUME", MODE_PRIVATE);
         resumePosition = pref.getInt("position", -1);
 
         Log.v("RESUMEPOS::","onCreate POS : "+String.valueOf(resumePosition));
@@ -169,7 +169,7 @@ public class FoldersActivity extends AppCompatActivity implements FolderAdapter.
 
         try {
 
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                 // Without storage access, the permissions are requested with code 2909, and
                 // onRequestPermissionsResult loads once they are granted.
@@ -241,7 +241,7 @@ public class FoldersActivity extends AppCompatActivity implements FolderAdapter.
     @Override
     public void onResume() {
         super.onResume();
-        SharedPreferences pref = getSharedPreferences("RESUME",0);
+        SharedPreferences pref = getSharedPreferences("RESUME", MODE_PRIVATE);
         resumePosition = pref.getInt("position", -1);
 
         Log.v("RESUMEPOS::","onResume POS : "+String.valueOf(resumePosition));

@@ -78,7 +78,7 @@ public class MainActivity extends AppCompatActivity {
         adHelper.manager.loadAd(interstitialRequest.details);
 
         bottomAdView = findViewById(R.id.adViewBottom);
-        bottomAdView.a(new AdRequestData.Builder().build());
+        bottomAdView.loadAd(new AdRequestData.Builder().build());
 
         PushService.Builder builder = PushService.startInit(this);
         builder.displayOption = PushService.DisplayOption.Notification;
@@ -87,7 +87,7 @@ public class MainActivity extends AppCompatActivity {
         builder.init();
 
         topAdView = findViewById(R.id.adViewTop);
-        topAdView.a(new AdRequestData.Builder().build());
+        topAdView.loadAd(new AdRequestData.Builder().build());
 
         menuButton = findViewById(R.id.menuHome);
         menuButton.setOnClickListener(new MainMenuClickListener());

@@ -26,7 +26,7 @@ import unnamed.UserAgents;
  */
 public class MyMxPlayerApplication extends Application {
 
-  public String appKey;
+  public String userAgent;
   public File storageDir;
 
   public MediaCache downloadCache;
@@ -43,8 +43,8 @@ public class MyMxPlayerApplication extends Application {
   @Override
   public void onCreate() {
     super.onCreate();
-    // appKey is passed to every HttpStreamSourceFactory and is null until this line runs.
-    appKey = UserAgents.build(this, getString(R.string.appKey));
+    // userAgent is passed to every HttpStreamSourceFactory and is null until this line runs.
+    userAgent = UserAgents.build(this, getString(R.string.appKey));
     AdsInitializer.initialize(this, getString(R.string.appID));
   }
 
@@ -53,7 +53,7 @@ public class MyMxPlayerApplication extends Application {
   }
 
   public HttpStreamSource.Factory createHttpDataSourceFactory() {
-    return new HttpStreamSourceFactory(appKey);
+    return new HttpStreamSourceFactory(userAgent);
   }
 
   public StreamSource.Factory createDataSourceFactory() {

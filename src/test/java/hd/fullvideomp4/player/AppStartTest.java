@@ -20,7 +20,7 @@ public class AppStartTest {
     @Test
     public void splashOpensHomeAfterItsTimer() throws Exception {
         MyMxPlayerApplication app = (MyMxPlayerApplication) RuntimeEnvironment.getApplication();
-        assertTrue(app.appKey, app.appKey.startsWith("HDVideoPlayer/1.0 (Linux;Android "));
+        assertTrue(app.userAgent, app.userAgent.startsWith("HDVideoPlayer/1.0 (Linux;Android "));
 
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class).setup().get();
         assertEquals(3, splash.sliderView.getChildCount());

@@ -16,7 +16,7 @@ public class AdView extends FrameLayout {
         super(context, attrs);
     }
 
-    public void a(AdRequestData request) {
+    public void loadAd(AdRequestData request) {
         this.request = request;
     }
 }

@@ -100,8 +100,7 @@ public class VideoListActivity extends BaseActivity implements VideoAdapter.OnIt
             AdRequestData adRequest = new AdRequestData.Builder().build();
             interstitialAd.manager.loadAd(adRequest.details);
             adView = (AdView) findViewById(2131230749);
-            AdRequestData mAdRequest = new AdRequestData.Builder().build();
-            adView.a(mAdRequest);
+            adView.loadAd(new AdRequestData.Builder().build());
             recyclerView = (RecyclerView) findViewById(2131230981);
             titleView = (TextView) findViewById(R.id.title);
             backButton = (ImageView) findViewById(2131230773);
@@ -109,7 +108,7 @@ public class VideoListActivity extends BaseActivity implements VideoAdapter.OnIt
             refreshButton = (ImageView) findViewById(2131230971);
             searchButton = (ImageView) findViewById(2131230993);
             clearButton = (ImageView) findViewById(2131230806);
-            ImageView back_button = (ImageView) findViewById(2131231000);
+            ImageView toolbarIcon = (ImageView) findViewById(2131231000);
             searchEdit = (EditText) findViewById(2131231004);
             searchLayout = (RelativeLayout) findViewById(2131231008);
             listLayout = (RelativeLayout) findViewById(2131230810);
@@ -327,7 +326,7 @@ public class VideoListActivity extends BaseActivity implements VideoAdapter.OnIt
 
     }
 
-    private class LoadVideosTask extends AsyncTask<Void, Void, ArrayList<VideoItem>> {
+    private class RefreshDialogTask extends AsyncTask<Void, Void, ArrayList<VideoItem>> {
 
         @Override
         public void onPreExecute() {
@@ -375,7 +374,7 @@ public class VideoListActivity extends BaseActivity implements VideoAdapter.OnIt
             @Override
             public void run() {
                 try {
-                    new LoadVideosTask().execute();
+                    new RefreshDialogTask().execute();
                 } catch (Exception e) {
                     // A failure to start the task is shown to the user as a toast of the exception
                     // text.
