@@ -1,6 +1,6 @@
 package unnamed;
 
-/** Stand-in for a session an AdRequestHandler makes, registers and unregisters; plain. */
+/** Stand-in for a session an ActionSessionManager makes, registers and unregisters; plain. */
 public class ActionSession {
     public interface Callback {
     }

@@ -13,8 +13,8 @@ public final class FusedLocationRequestCreator implements Parcelable.Creator<Fus
         int end = SafeParcelReader.validateObjectHeader(in);
         int versionCode = 0;
         LocationRequestSpec request = null;
-        IBinder callback = null;
-        IBinder listener = null;
+        IBinder locationListener = null;
+        IBinder providerCallback = null;
         while (in.dataPosition() < end) {
             int header = in.readInt();
             switch (header & 0xFFFF) {
@@ -25,17 +25,17 @@ public final class FusedLocationRequestCreator implements Parcelable.Creator<Fus
                     request = SafeParcelReader.createParcelable(in, header, LocationRequestSpec.CREATOR);
                     break;
                 case 3:
-                    callback = SafeParcelReader.readIBinder(in, header);
+                    locationListener = SafeParcelReader.readIBinder(in, header);
                     break;
                 case 4:
-                    listener = SafeParcelReader.readIBinder(in, header);
+                    providerCallback = SafeParcelReader.readIBinder(in, header);
                     break;
                 default:
                     SafeParcelReader.skipUnknownField(in, header);
             }
         }
         SafeParcelReader.ensureAtEnd(in, end);
-        return new FusedLocationRequest(versionCode, request, callback, listener);
+        return new FusedLocationRequest(versionCode, request, locationListener, providerCallback);
     }
 
     @Override

@@ -8,7 +8,7 @@ import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /** Stand-in for the two-int safe parcelable that IntPairCreator reads (fields 1 and 2). */
 public final class IntPair extends AbstractSafeParcelable {
-    public static final Parcelable.Creator CREATOR = new IntPairCreator();
+    public static final Parcelable.Creator<IntPair> CREATOR = new IntPairCreator();
     public final int first;
     public final int second;
 

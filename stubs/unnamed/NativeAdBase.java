@@ -17,7 +17,7 @@ public abstract class NativeAdBase {
     public abstract AdChoicesView getAdChoices() throws RemoteException;
     public abstract String getStore() throws RemoteException;
     public abstract List<?> getAssets() throws RemoteException;
-    public abstract VideoMedia getLogo() throws RemoteException;
+    public abstract INativeAdImage getLogo() throws RemoteException;
     public abstract String getBody() throws RemoteException;
     public abstract String getCallToAction() throws RemoteException;
     public abstract String getAdvertiser() throws RemoteException;

@@ -12,14 +12,14 @@ public interface NativeAdData {
     double getStarRating();
     VideoController getVideoController();
     List<?> getImages();
-    VideoMedia getLogo();
+    INativeAdImage getLogo();
     String getHeadline();
     String getPrice();
     IObjectWrapper getIcon();
     AdChoicesView getAdChoices();
     String getStore();
     List<?> getAssets();
-    VideoMedia getVideoMedia();
+    INativeAdImage getVideoMedia();
     String getBody();
     String getCallToAction();
     String getAdvertiser();

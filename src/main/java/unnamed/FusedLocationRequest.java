@@ -9,32 +9,32 @@ import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 /**
- * Safe-parcelable request holding the version, the request spec, a callback binder and a listener
- * binder.
+ * Safe-parcelable request holding the version, the request spec, a location listener binder and a
+ * provider callback binder.
  */
 public final class FusedLocationRequest extends AbstractSafeParcelable {
     public static final Parcelable.Creator<FusedLocationRequest> CREATOR = new FusedLocationRequestCreator();
     public int versionCode;
     public LocationRequestSpec request;
-    public LocationUpdateListener callback;
-    public FusedLocationProviderCallback listener;
+    public LocationUpdateListener locationListener;
+    public FusedLocationProviderCallback providerCallback;
 
-    public FusedLocationRequest(int versionCode, LocationRequestSpec request, IBinder callback, IBinder listener) {
+    public FusedLocationRequest(int versionCode, LocationRequestSpec request, IBinder locationListener, IBinder providerCallback) {
         this.versionCode = versionCode;
         this.request = request;
         // Each binder becomes an interface: the local object if it lives in the same process, a
         // proxy otherwise. A null binder stays null.
-        this.callback = callback == null ? null : LocationUpdateListenerStub.asInterface(callback);
+        this.locationListener = locationListener == null ? null : LocationUpdateListenerStub.asInterface(locationListener);
 
         IInterface local;
-        if (listener != null) {
-            local =  listener.queryLocalInterface("com.google.android.gms.location.internal.IFusedLocationProviderCallback");
+        if (providerCallback != null) {
+            local =  providerCallback.queryLocalInterface("com.google.android.gms.location.internal.IFusedLocationProviderCallback");
             if (local instanceof FusedLocationProviderCallback) {
-                this.listener = (FusedLocationProviderCallback)local;
+                this.providerCallback = (FusedLocationProviderCallback)local;
             } else {
-                this.listener = new FusedLocationProviderCallbackProxy(listener);
+                this.providerCallback = new FusedLocationProviderCallbackProxy(providerCallback);
             }
-        } else this.listener = null;
+        } else this.providerCallback = null;
 
     }
 
@@ -45,9 +45,9 @@ public final class FusedLocationRequest extends AbstractSafeParcelable {
         int headerStart = SafeParcelWriter.beginObjectHeader(out);
         SafeParcelWriter.writeInt(out, 1, this.versionCode);
         SafeParcelWriter.writeParcelable(out, 2, this.request, flags, false);
-        // A null callback or listener is written as a null binder.
-        SafeParcelWriter.writeIBinder(out, 3, this.callback == null ? null : this.callback.asBinder(), false);
-        SafeParcelWriter.writeIBinder(out, 4, this.listener != null ? this.listener.asBinder() : null, false);
+        // A null listener or callback is written as a null binder.
+        SafeParcelWriter.writeIBinder(out, 3, this.locationListener == null ? null : this.locationListener.asBinder(), false);
+        SafeParcelWriter.writeIBinder(out, 4, this.providerCallback != null ? this.providerCallback.asBinder() : null, false);
         SafeParcelWriter.finishObjectHeader(out, headerStart);
 
     }

@@ -5,9 +5,9 @@ import android.os.Parcelable;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
 
-public final class IntPairCreator implements Parcelable.Creator {
+public final class IntPairCreator implements Parcelable.Creator<IntPair> {
     @Override
-    public final Object createFromParcel(Parcel p) {
+    public final IntPair createFromParcel(Parcel p) {
         // The header gives the end offset, and each field header carries its field id in the low
         // 16 bits.
         int end = SafeParcelReader.validateObjectHeader(p);
@@ -34,7 +34,7 @@ public final class IntPairCreator implements Parcelable.Creator {
     }
 
     @Override
-    public final Object[] newArray(int size) {
+    public final IntPair[] newArray(int size) {
         return new IntPair[size];
     }
 }

@@ -14,7 +14,7 @@ import com.google.android.gms.dynamic.ObjectWrapper;
  * Binder stub serving an image's drawable, URI, scale, width and height, all fixed when it is
  * constructed.
  */
-public final class NativeAdImage extends BinderStub implements VideoMedia {
+public final class NativeAdImage extends BinderStub implements INativeAdImage {
     public final Drawable drawable;
     public final Uri uri;
     public final double scale;
@@ -82,7 +82,7 @@ public final class NativeAdImage extends BinderStub implements VideoMedia {
         throw (T) thrown;
     }
 
-    public static VideoMedia asInterface(IBinder binder) {
+    public static INativeAdImage asInterface(IBinder binder) {
         // A null binder gives null.
         if (binder == null) {
             return null;
@@ -91,7 +91,7 @@ public final class NativeAdImage extends BinderStub implements VideoMedia {
             // A binder in the same process yields its local object directly. Any other binder gets
             // a proxy. The descriptor must match the one given to the constructor exactly.
             IInterface local = binder.queryLocalInterface("com.google.android.gms.ads.internal.formats.client.INativeAdImage");
-            return (VideoMedia)(local instanceof VideoMedia ? (VideoMedia)local : new VideoMediaProxy(binder));
+            return local instanceof INativeAdImage ? (INativeAdImage) local : new NativeAdImageProxy(binder);
 
         }
 

@@ -98,7 +98,7 @@ final public class NativeAdWrapper extends NativeAdBase {
     }
 
     @Override
-    public VideoMedia getLogo() throws RemoteException {
+    public INativeAdImage getLogo() throws RemoteException {
         return adData.getVideoMedia();
     }
 

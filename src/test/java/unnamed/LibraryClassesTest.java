@@ -50,7 +50,7 @@ public class LibraryClassesTest {
         Parcel p = Parcel.obtain();
         new IntPair(3, -7).writeToParcel(p, 0);
         p.setDataPosition(0);
-        IntPair pair = (IntPair) IntPair.CREATOR.createFromParcel(p);
+        IntPair pair = IntPair.CREATOR.createFromParcel(p);
         assertEquals(Arrays.asList(3, -7), Arrays.asList(pair.first, pair.second));
 
         // A field running past its object's end is rejected.
@@ -64,17 +64,17 @@ public class LibraryClassesTest {
         assertThrows(SafeParcelReader.ParseException.class, () -> IntPair.CREATOR.createFromParcel(p));
         p.recycle();
 
-        LocationUpdateListenerStub callback = new LocationUpdateListenerStub();
-        Binder listener = new Binder();
-        FusedLocationRequest read = roundTrip(new FusedLocationRequest(2, new LocationRequestSpec(5000, 100), callback, listener));
+        LocationUpdateListenerStub locationListener = new LocationUpdateListenerStub();
+        Binder providerCallback = new Binder();
+        FusedLocationRequest read = roundTrip(new FusedLocationRequest(2, new LocationRequestSpec(5000, 100), locationListener, providerCallback));
         assertEquals(2, read.versionCode);
         assertEquals(new LocationRequestSpec(5000, 100), read.request);
-        assertSame(callback, read.callback);
-        assertTrue(read.listener instanceof FusedLocationProviderCallbackProxy);
-        assertSame(listener, read.listener.asBinder());
+        assertSame(locationListener, read.locationListener);
+        assertTrue(read.providerCallback instanceof FusedLocationProviderCallbackProxy);
+        assertSame(providerCallback, read.providerCallback.asBinder());
 
         read = roundTrip(new FusedLocationRequest(1, null, null, null));
-        assertEquals(Arrays.asList(1, null, null, null), Arrays.asList(read.versionCode, read.request, read.callback, read.listener));
+        assertEquals(Arrays.asList(1, null, null, null), Arrays.asList(read.versionCode, read.request, read.locationListener, read.providerCallback));
     }
 
     private static FusedLocationRequest roundTrip(FusedLocationRequest request) {
@@ -112,12 +112,12 @@ public class LibraryClassesTest {
                 return image.transact(code, data, reply, flags);
             }
         };
-        VideoMedia proxy = NativeAdImage.asInterface(remote);
-        assertTrue(proxy instanceof VideoMediaProxy);
+        INativeAdImage proxy = NativeAdImage.asInterface(remote);
+        assertTrue(proxy instanceof NativeAdImageProxy);
         assertSame(drawable, ObjectWrapper.unwrap(proxy.getDrawable()));
         assertEquals(uri, proxy.getUri());
         assertEquals(Arrays.asList(1.5, 640, 480), Arrays.asList(proxy.getScale(), proxy.getWidth(), proxy.getHeight()));
-        assertNull(new VideoMediaProxy(new NativeAdImage(null, null, 0, 0, 0)).getUri());
+        assertNull(new NativeAdImageProxy(new NativeAdImage(null, null, 0, 0, 0)).getUri());
     }
 
     @Test

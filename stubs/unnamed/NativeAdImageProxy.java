@@ -8,8 +8,8 @@ import android.os.RemoteException;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 /** Stand-in for the INativeAdImage proxy: calls 1 to 5, read as NativeAdImage writes them. */
-public final class VideoMediaProxy extends RemoteInterfaceBase implements VideoMedia {
-    public VideoMediaProxy(IBinder binder) {
+public final class NativeAdImageProxy extends RemoteInterfaceBase implements INativeAdImage {
+    public NativeAdImageProxy(IBinder binder) {
         super(binder, "com.google.android.gms.ads.internal.formats.client.INativeAdImage");
     }
 

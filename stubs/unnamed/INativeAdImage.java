@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import com.google.android.gms.dynamic.IObjectWrapper;
 
 /** Stand-in for the INativeAdImage binder interface; calls 1 to 5 in declaration order. */
-public interface VideoMedia extends IInterface {
+public interface INativeAdImage extends IInterface {
     IObjectWrapper getDrawable() throws RemoteException;
     Uri getUri() throws RemoteException;
     double getScale() throws RemoteException;
