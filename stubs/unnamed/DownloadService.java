@@ -5,6 +5,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
+import android.os.Build;
 import android.os.IBinder;
 
 /**
@@ -28,7 +29,7 @@ public abstract class DownloadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
-        if (Util.SDK_INT >= 26) {
+        if (Util.SDK_INT >= Build.VERSION_CODES.O) {
             ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
                     new NotificationChannel(channelId, getString(channelName), NotificationManager.IMPORTANCE_LOW));
         }

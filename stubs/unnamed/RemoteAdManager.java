@@ -35,7 +35,7 @@ public class RemoteAdManager {
     public RemoteAdManager(Activity activity, String url) {
         this.activity = activity;
         this.url = url;
-        this.prefs = activity.getSharedPreferences("RemoteAdManager", 0);
+        this.prefs = activity.getSharedPreferences("RemoteAdManager", Activity.MODE_PRIVATE);
         this.cachedJson = prefs.getString("json", "");
     }
 
@@ -84,14 +84,14 @@ public class RemoteAdManager {
         LinearLayout card = new LinearLayout(activity);
         card.setPadding(pad, pad, pad, pad);
         card.setBackground(rounded(Color.parseColor("#ECEFF1"), cardRadius));
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.setMargins(pad, pad, pad, 0);
         card.setLayoutParams(params);
         TextView title = new TextView(activity);
         title.setText(name);
         title.setTextColor(Color.BLACK);
         title.setTextSize(16);
-        card.addView(title, new LinearLayout.LayoutParams(0, -2, 1));
+        card.addView(title, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
         Button install = new Button(activity);
         install.setText("Install");
         install.setTextColor(Color.WHITE);

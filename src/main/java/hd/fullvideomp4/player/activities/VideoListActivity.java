@@ -192,14 +192,14 @@ public class VideoListActivity extends BaseActivity implements VideoAdapter.OnIt
             e.apply();
             SharedPreferences sp1 = getSharedPreferences("VIDEOLIST", MODE_PRIVATE);
             // The adapter's static videoList is stored here, not this activity's videoItems.
-            String videoItemsStarHistory = new Gson().toJson(VideoAdapter.videoList);
+            String json = new Gson().toJson(VideoAdapter.videoList);
 
             SharedPreferences.Editor e1 = sp1.edit();
             // Both commits are synchronous, so the old value is removed and the new JSON is stored
             // before the player starts.
             e1.remove("Key");
             e1.commit();
-            e1.putString("Key", videoItemsStarHistory);
+            e1.putString("Key", json);
             e1.commit();
             Log.v("VIDEOLIST::", "PUTVIDEoList: " + VideoAdapter.videoList);
 
